@@ -142,7 +142,7 @@ public class ConceptChapterActivity extends AppCompatActivity implements ItemCli
         }
         if(type.equals("Question Set")){
             int chapterid=(int)extraData;
-            Intent intent = new Intent(ConceptChapterActivity.this, QustiondataActivity.class);
+            Intent intent = new Intent(ConceptChapterActivity.this, QuestionSetsActivity.class);
             intent.putExtra("chapterid",chapterid);
             startActivity(intent);
         }

@@ -13,7 +13,7 @@ public class RestClient {
      */
     public static Authentication getAuth() {
         return new Retrofit.Builder()
-                .baseUrl("https://app-backend.example/")
+                .baseUrl(System.getProperty("properlearning.api.url", "https://app-backend.example/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(Authentication.class);

@@ -1,0 +1,59 @@
+package com.oblara.properlearning.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.oblara.properlearning.R;
+import com.oblara.properlearning.responsePojos.MySyllabusResponse;
+
+import java.util.List;
+
+/**
+ * Stand-in written from the app's use of it (no original source).
+ * Lists the classes of MySyllabusResponse, one name per syllabus_item row.
+ */
+public class ClassAdapter extends RecyclerView.Adapter<ClassAdapter.ViewHolder> {
+
+    Context mContext;
+    List<MySyllabusResponse.Class> classList;
+
+    public ClassAdapter(Context mContext, List<MySyllabusResponse.Class> classList) {
+        this.mContext = mContext;
+        this.classList = classList;
+    }
+
+    @NonNull
+    @Override
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View v = LayoutInflater.from(parent.getContext())
+                        .inflate(R.layout.syllabus_item, parent, false);
+        return new ViewHolder(v);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
+        holder.tv_name.setText(classList.get(position).getClassName());
+    }
+
+    @Override
+    public int getItemCount() {
+        return classList.size();
+    }
+
+    public class ViewHolder extends RecyclerView.ViewHolder {
+
+        TextView tv_name;
+
+        public ViewHolder(@NonNull View itemView) {
+            super(itemView);
+
+            tv_name = itemView.findViewById(R.id.tv_name);
+        }
+    }
+}

@@ -1,0 +1,88 @@
+package com.oblara.properlearning.responsePojos;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/**
+ * Stand-in written from the app's use of it (no original source).
+ * Gson mapping of the postSubjectChapters reply. percentage may have a fraction.
+ */
+public class ChapertwiseResponse {
+
+    @SerializedName("status")
+    @Expose
+    private String status;
+    @SerializedName("data")
+    @Expose
+    private List<Datum> data = null;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public List<Datum> getData() {
+        return data;
+    }
+
+    public void setData(List<Datum> data) {
+        this.data = data;
+    }
+
+    public class Datum {
+
+        @SerializedName("chapter")
+        @Expose
+        private Chapter chapter;
+        @SerializedName("percentage")
+        @Expose
+        private Double percentage;
+
+        public Chapter getChapter() {
+            return chapter;
+        }
+
+        public void setChapter(Chapter chapter) {
+            this.chapter = chapter;
+        }
+
+        public Double getPercentage() {
+            return percentage;
+        }
+
+        public void setPercentage(Double percentage) {
+            this.percentage = percentage;
+        }
+    }
+
+    public class Chapter {
+
+        @SerializedName("chapter_id")
+        @Expose
+        private Integer chapterId;
+        @SerializedName("chapter_name")
+        @Expose
+        private String chapterName;
+
+        public Integer getChapterId() {
+            return chapterId;
+        }
+
+        public void setChapterId(Integer chapterId) {
+            this.chapterId = chapterId;
+        }
+
+        public String getChapterName() {
+            return chapterName;
+        }
+
+        public void setChapterName(String chapterName) {
+            this.chapterName = chapterName;
+        }
+    }
+}

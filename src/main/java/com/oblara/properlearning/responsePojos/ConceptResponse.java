@@ -1,0 +1,52 @@
+package com.oblara.properlearning.responsePojos;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/**
+ * Stand-in written from the app's use of it (no original source).
+ * Gson mapping of the postConceptType reply. Screens send the list position (1-based) as concept_type_id,
+ * so the list is in id order starting at 1.
+ */
+public class ConceptResponse {
+
+    @SerializedName("status")
+    @Expose
+    private String status;
+    @SerializedName("data")
+    @Expose
+    private List<Datum> data = null;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public List<Datum> getData() {
+        return data;
+    }
+
+    public void setData(List<Datum> data) {
+        this.data = data;
+    }
+
+    public class Datum {
+
+        @SerializedName("concept_type_name")
+        @Expose
+        private String conceptTypeName;
+
+        public String getConceptTypeName() {
+            return conceptTypeName;
+        }
+
+        public void setConceptTypeName(String conceptTypeName) {
+            this.conceptTypeName = conceptTypeName;
+        }
+    }
+}

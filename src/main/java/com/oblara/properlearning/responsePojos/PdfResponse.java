@@ -1,0 +1,49 @@
+package com.oblara.properlearning.responsePojos;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Stand-in written from the app's use of it (no original source).
+ * Gson mapping of the postChapterPDF reply. chapter_pdf is a path on the notes host.
+ */
+public class PdfResponse {
+
+    @SerializedName("status")
+    @Expose
+    private String status;
+    @SerializedName("data")
+    @Expose
+    private Data data;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public Data getData() {
+        return data;
+    }
+
+    public void setData(Data data) {
+        this.data = data;
+    }
+
+    public class Data {
+
+        @SerializedName("chapter_pdf")
+        @Expose
+        private String chapterPdf;
+
+        public String getChapterPdf() {
+            return chapterPdf;
+        }
+
+        public void setChapterPdf(String chapterPdf) {
+            this.chapterPdf = chapterPdf;
+        }
+    }
+}

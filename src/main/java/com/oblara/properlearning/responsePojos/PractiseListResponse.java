@@ -1,0 +1,70 @@
+package com.oblara.properlearning.responsePojos;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Stand-in written from the app's use of it (no original source).
+ * Only its question rows are used (QuestionAnsAdapter); no route returns this class.
+ */
+public class PractiseListResponse {
+
+    public class Question {
+
+        @SerializedName("questions")
+        @Expose
+        private String questions;
+        @SerializedName("option1")
+        @Expose
+        private String option1;
+        @SerializedName("option2")
+        @Expose
+        private String option2;
+        @SerializedName("option3")
+        @Expose
+        private String option3;
+        @SerializedName("option4")
+        @Expose
+        private String option4;
+
+        public String getQuestions() {
+            return questions;
+        }
+
+        public void setQuestions(String questions) {
+            this.questions = questions;
+        }
+
+        public String getOption1() {
+            return option1;
+        }
+
+        public void setOption1(String option1) {
+            this.option1 = option1;
+        }
+
+        public String getOption2() {
+            return option2;
+        }
+
+        public void setOption2(String option2) {
+            this.option2 = option2;
+        }
+
+        public String getOption3() {
+            return option3;
+        }
+
+        public void setOption3(String option3) {
+            this.option3 = option3;
+        }
+
+        public String getOption4() {
+            return option4;
+        }
+
+        public void setOption4(String option4) {
+            this.option4 = option4;
+        }
+    }
+}

@@ -1,0 +1,223 @@
+package com.oblara.properlearning.responsePojos;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/**
+ * Stand-in written from the app's use of it (no original source).
+ * Gson mapping of the postTopicsQuestions reply. The answer is not here: postUserAttempt returns it.
+ */
+public class QuestionResponse {
+
+    @SerializedName("status")
+    @Expose
+    private String status;
+    @SerializedName("data")
+    @Expose
+    private Data data;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public Data getData() {
+        return data;
+    }
+
+    public void setData(Data data) {
+        this.data = data;
+    }
+
+    public class Data {
+
+        @SerializedName("questions")
+        @Expose
+        private List<Question> questions = null;
+
+        public List<Question> getQuestions() {
+            return questions;
+        }
+
+        public void setQuestions(List<Question> questions) {
+            this.questions = questions;
+        }
+    }
+
+    /**
+     * Image fields hold paths relative to the media host, or null.
+     */
+    public class Question {
+
+        @SerializedName("question_id")
+        @Expose
+        private Integer questionId;
+        @SerializedName("questions")
+        @Expose
+        private String questions;
+        @SerializedName("questions_image")
+        @Expose
+        private String questionsImage;
+        @SerializedName("option1")
+        @Expose
+        private String option1;
+        @SerializedName("option_image1")
+        @Expose
+        private String optionImage1;
+        @SerializedName("option2")
+        @Expose
+        private String option2;
+        @SerializedName("option_image2")
+        @Expose
+        private String optionImage2;
+        @SerializedName("option3")
+        @Expose
+        private String option3;
+        @SerializedName("option_image3")
+        @Expose
+        private String optionImage3;
+        @SerializedName("option4")
+        @Expose
+        private String option4;
+        @SerializedName("option_image4")
+        @Expose
+        private String optionImage4;
+        @SerializedName("option5")
+        @Expose
+        private String option5;
+        @SerializedName("option_image5")
+        @Expose
+        private String optionImage5;
+        @SerializedName("explanation_text")
+        @Expose
+        private String explanationText;
+        @SerializedName("explanation_image")
+        @Expose
+        private String explanationImage;
+
+        public Integer getQuestionId() {
+            return questionId;
+        }
+
+        public void setQuestionId(Integer questionId) {
+            this.questionId = questionId;
+        }
+
+        public String getQuestions() {
+            return questions;
+        }
+
+        public void setQuestions(String questions) {
+            this.questions = questions;
+        }
+
+        public String getQuestionsImage() {
+            return questionsImage;
+        }
+
+        public void setQuestionsImage(String questionsImage) {
+            this.questionsImage = questionsImage;
+        }
+
+        public String getOption1() {
+            return option1;
+        }
+
+        public void setOption1(String option1) {
+            this.option1 = option1;
+        }
+
+        public String getOptionImage1() {
+            return optionImage1;
+        }
+
+        public void setOptionImage1(String optionImage1) {
+            this.optionImage1 = optionImage1;
+        }
+
+        public String getOption2() {
+            return option2;
+        }
+
+        public void setOption2(String option2) {
+            this.option2 = option2;
+        }
+
+        public String getOptionImage2() {
+            return optionImage2;
+        }
+
+        public void setOptionImage2(String optionImage2) {
+            this.optionImage2 = optionImage2;
+        }
+
+        public String getOption3() {
+            return option3;
+        }
+
+        public void setOption3(String option3) {
+            this.option3 = option3;
+        }
+
+        public String getOptionImage3() {
+            return optionImage3;
+        }
+
+        public void setOptionImage3(String optionImage3) {
+            this.optionImage3 = optionImage3;
+        }
+
+        public String getOption4() {
+            return option4;
+        }
+
+        public void setOption4(String option4) {
+            this.option4 = option4;
+        }
+
+        public String getOptionImage4() {
+            return optionImage4;
+        }
+
+        public void setOptionImage4(String optionImage4) {
+            this.optionImage4 = optionImage4;
+        }
+
+        public String getOption5() {
+            return option5;
+        }
+
+        public void setOption5(String option5) {
+            this.option5 = option5;
+        }
+
+        public String getOptionImage5() {
+            return optionImage5;
+        }
+
+        public void setOptionImage5(String optionImage5) {
+            this.optionImage5 = optionImage5;
+        }
+
+        public String getExplanationText() {
+            return explanationText;
+        }
+
+        public void setExplanationText(String explanationText) {
+            this.explanationText = explanationText;
+        }
+
+        public String getExplanationImage() {
+            return explanationImage;
+        }
+
+        public void setExplanationImage(String explanationImage) {
+            this.explanationImage = explanationImage;
+        }
+    }
+}

@@ -1,0 +1,167 @@
+package com.oblara.properlearning.responsePojos;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/**
+ * Stand-in written from the app's use of it (no original source).
+ * Gson mapping of the postSubjects reply. msg is "user expired" once the account's access has ended.
+ */
+public class SubjectResponsePojo {
+
+    @SerializedName("status")
+    @Expose
+    private String status;
+    @SerializedName("msg")
+    @Expose
+    private String msg;
+    @SerializedName("student_class_id")
+    @Expose
+    private StudentClassId studentClassId;
+    @SerializedName("data")
+    @Expose
+    private List<Datum> data = null;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public StudentClassId getStudentClassId() {
+        return studentClassId;
+    }
+
+    public void setStudentClassId(StudentClassId studentClassId) {
+        this.studentClassId = studentClassId;
+    }
+
+    public List<Datum> getData() {
+        return data;
+    }
+
+    public void setData(List<Datum> data) {
+        this.data = data;
+    }
+
+    /**
+     * The user's class, shown in the drawer header.
+     */
+    public class StudentClassId {
+
+        @SerializedName("class_name")
+        @Expose
+        private String className;
+
+        public String getClassName() {
+            return className;
+        }
+
+        public void setClassName(String className) {
+            this.className = className;
+        }
+    }
+
+    /**
+     * One subject with the user's progress in it. percentage may have a fraction.
+     */
+    public class Datum {
+
+        @SerializedName("subject")
+        @Expose
+        private Subject subject;
+        @SerializedName("percentage")
+        @Expose
+        private Double percentage;
+        @SerializedName("total_user_attempt_questions")
+        @Expose
+        private Integer totalUserAttemptQuestions;
+        @SerializedName("time_taken")
+        @Expose
+        private String timeTaken;
+
+        public Subject getSubject() {
+            return subject;
+        }
+
+        public void setSubject(Subject subject) {
+            this.subject = subject;
+        }
+
+        public Double getPercentage() {
+            return percentage;
+        }
+
+        public void setPercentage(Double percentage) {
+            this.percentage = percentage;
+        }
+
+        public Integer getTotalUserAttemptQuestions() {
+            return totalUserAttemptQuestions;
+        }
+
+        public void setTotalUserAttemptQuestions(Integer totalUserAttemptQuestions) {
+            this.totalUserAttemptQuestions = totalUserAttemptQuestions;
+        }
+
+        public String getTimeTaken() {
+            return timeTaken;
+        }
+
+        public void setTimeTaken(String timeTaken) {
+            this.timeTaken = timeTaken;
+        }
+    }
+
+    /**
+     * subject_image is a path relative to AppConstants.BASE_URL.
+     */
+    public class Subject {
+
+        @SerializedName("subject_id")
+        @Expose
+        private Integer subjectId;
+        @SerializedName("subject_name")
+        @Expose
+        private String subjectName;
+        @SerializedName("subject_image")
+        @Expose
+        private String subjectImage;
+
+        public Integer getSubjectId() {
+            return subjectId;
+        }
+
+        public void setSubjectId(Integer subjectId) {
+            this.subjectId = subjectId;
+        }
+
+        public String getSubjectName() {
+            return subjectName;
+        }
+
+        public void setSubjectName(String subjectName) {
+            this.subjectName = subjectName;
+        }
+
+        public String getSubjectImage() {
+            return subjectImage;
+        }
+
+        public void setSubjectImage(String subjectImage) {
+            this.subjectImage = subjectImage;
+        }
+    }
+}

@@ -1,0 +1,383 @@
+package com.oblara.properlearning.responsePojos;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/**
+ * Stand-in written from the app's use of it (no original source).
+ * Gson mapping of the postCompetitiveExamTests reply; the lists sit under data.data. Counts, duration
+ * (minutes) and marks are Strings because the rows pass them to setText.
+ */
+public class TestExamResponse {
+
+    @SerializedName("data")
+    @Expose
+    private Data data;
+
+    public Data getData() {
+        return data;
+    }
+
+    public void setData(Data data) {
+        this.data = data;
+    }
+
+    public class Data {
+
+        @SerializedName("data")
+        @Expose
+        private Tests data;
+
+        public Tests getData() {
+            return data;
+        }
+
+        public void setData(Tests data) {
+            this.data = data;
+        }
+    }
+
+    public class Tests {
+
+        @SerializedName("new_tests")
+        @Expose
+        private List<NewTest> newTests = null;
+        @SerializedName("upcoming_tests")
+        @Expose
+        private List<UpcomingTest> upcomingTests = null;
+        @SerializedName("missed_tests")
+        @Expose
+        private List<MissedTest> missedTests = null;
+        @SerializedName("live_attempt_tests")
+        @Expose
+        private List<live_attempt_tests> liveAttemptTests = null;
+        @SerializedName("missed_attempt_tests")
+        @Expose
+        private List<live_attempt_tests> missedAttemptTests = null;
+
+        public List<NewTest> getNewTests() {
+            return newTests;
+        }
+
+        public void setNewTests(List<NewTest> newTests) {
+            this.newTests = newTests;
+        }
+
+        public List<UpcomingTest> getUpcomingTests() {
+            return upcomingTests;
+        }
+
+        public void setUpcomingTests(List<UpcomingTest> upcomingTests) {
+            this.upcomingTests = upcomingTests;
+        }
+
+        public List<MissedTest> getMissedTests() {
+            return missedTests;
+        }
+
+        public void setMissedTests(List<MissedTest> missedTests) {
+            this.missedTests = missedTests;
+        }
+
+        public List<live_attempt_tests> getLive_attempt_tests() {
+            return liveAttemptTests;
+        }
+
+        public void setLive_attempt_tests(List<live_attempt_tests> liveAttemptTests) {
+            this.liveAttemptTests = liveAttemptTests;
+        }
+
+        public List<live_attempt_tests> getMissed_attempt_tests() {
+            return missedAttemptTests;
+        }
+
+        public void setMissed_attempt_tests(List<live_attempt_tests> missedAttemptTests) {
+            this.missedAttemptTests = missedAttemptTests;
+        }
+    }
+
+    public class NewTest {
+
+        @SerializedName("test_id")
+        @Expose
+        private Integer testId;
+        @SerializedName("test_name")
+        @Expose
+        private String testName;
+        @SerializedName("exam_start_date")
+        @Expose
+        private String examStartDate;
+        @SerializedName("total_question")
+        @Expose
+        private String totalQuestion;
+        @SerializedName("duration")
+        @Expose
+        private String duration;
+        @SerializedName("total_mark")
+        @Expose
+        private String totalMark;
+
+        public Integer getTestId() {
+            return testId;
+        }
+
+        public void setTestId(Integer testId) {
+            this.testId = testId;
+        }
+
+        public String getTestName() {
+            return testName;
+        }
+
+        public void setTestName(String testName) {
+            this.testName = testName;
+        }
+
+        public String getExamStartDate() {
+            return examStartDate;
+        }
+
+        public void setExamStartDate(String examStartDate) {
+            this.examStartDate = examStartDate;
+        }
+
+        public String getTotalQuestion() {
+            return totalQuestion;
+        }
+
+        public void setTotalQuestion(String totalQuestion) {
+            this.totalQuestion = totalQuestion;
+        }
+
+        public String getDuration() {
+            return duration;
+        }
+
+        public void setDuration(String duration) {
+            this.duration = duration;
+        }
+
+        public String getTotalMark() {
+            return totalMark;
+        }
+
+        public void setTotalMark(String totalMark) {
+            this.totalMark = totalMark;
+        }
+    }
+
+    public class UpcomingTest {
+
+        @SerializedName("test_id")
+        @Expose
+        private Integer testId;
+        @SerializedName("test_name")
+        @Expose
+        private String testName;
+        @SerializedName("exam_start_date")
+        @Expose
+        private String examStartDate;
+        @SerializedName("total_question")
+        @Expose
+        private String totalQuestion;
+        @SerializedName("duration")
+        @Expose
+        private String duration;
+        @SerializedName("total_mark")
+        @Expose
+        private String totalMark;
+
+        public Integer getTestId() {
+            return testId;
+        }
+
+        public void setTestId(Integer testId) {
+            this.testId = testId;
+        }
+
+        public String getTestName() {
+            return testName;
+        }
+
+        public void setTestName(String testName) {
+            this.testName = testName;
+        }
+
+        public String getExamStartDate() {
+            return examStartDate;
+        }
+
+        public void setExamStartDate(String examStartDate) {
+            this.examStartDate = examStartDate;
+        }
+
+        public String getTotalQuestion() {
+            return totalQuestion;
+        }
+
+        public void setTotalQuestion(String totalQuestion) {
+            this.totalQuestion = totalQuestion;
+        }
+
+        public String getDuration() {
+            return duration;
+        }
+
+        public void setDuration(String duration) {
+            this.duration = duration;
+        }
+
+        public String getTotalMark() {
+            return totalMark;
+        }
+
+        public void setTotalMark(String totalMark) {
+            this.totalMark = totalMark;
+        }
+    }
+
+    public class MissedTest {
+
+        @SerializedName("test_id")
+        @Expose
+        private Integer testId;
+        @SerializedName("test_name")
+        @Expose
+        private String testName;
+        @SerializedName("exam_start_date")
+        @Expose
+        private String examStartDate;
+        @SerializedName("total_question")
+        @Expose
+        private String totalQuestion;
+        @SerializedName("duration")
+        @Expose
+        private String duration;
+        @SerializedName("total_mark")
+        @Expose
+        private String totalMark;
+
+        public Integer getTestId() {
+            return testId;
+        }
+
+        public void setTestId(Integer testId) {
+            this.testId = testId;
+        }
+
+        public String getTestName() {
+            return testName;
+        }
+
+        public void setTestName(String testName) {
+            this.testName = testName;
+        }
+
+        public String getExamStartDate() {
+            return examStartDate;
+        }
+
+        public void setExamStartDate(String examStartDate) {
+            this.examStartDate = examStartDate;
+        }
+
+        public String getTotalQuestion() {
+            return totalQuestion;
+        }
+
+        public void setTotalQuestion(String totalQuestion) {
+            this.totalQuestion = totalQuestion;
+        }
+
+        public String getDuration() {
+            return duration;
+        }
+
+        public void setDuration(String duration) {
+            this.duration = duration;
+        }
+
+        public String getTotalMark() {
+            return totalMark;
+        }
+
+        public void setTotalMark(String totalMark) {
+            this.totalMark = totalMark;
+        }
+    }
+
+    /**
+     * An attempted test, live or missed.
+     */
+    public class live_attempt_tests {
+
+        @SerializedName("test_id")
+        @Expose
+        private Integer testId;
+        @SerializedName("test_name")
+        @Expose
+        private String testName;
+        @SerializedName("exam_start_date")
+        @Expose
+        private String examStartDate;
+        @SerializedName("total_question")
+        @Expose
+        private String totalQuestion;
+        @SerializedName("duration")
+        @Expose
+        private String duration;
+        @SerializedName("total_mark")
+        @Expose
+        private String totalMark;
+
+        public Integer getTestId() {
+            return testId;
+        }
+
+        public void setTestId(Integer testId) {
+            this.testId = testId;
+        }
+
+        public String getTestName() {
+            return testName;
+        }
+
+        public void setTestName(String testName) {
+            this.testName = testName;
+        }
+
+        public String getExamStartDate() {
+            return examStartDate;
+        }
+
+        public void setExamStartDate(String examStartDate) {
+            this.examStartDate = examStartDate;
+        }
+
+        public String getTotalQuestion() {
+            return totalQuestion;
+        }
+
+        public void setTotalQuestion(String totalQuestion) {
+            this.totalQuestion = totalQuestion;
+        }
+
+        public String getDuration() {
+            return duration;
+        }
+
+        public void setDuration(String duration) {
+            this.duration = duration;
+        }
+
+        public String getTotalMark() {
+            return totalMark;
+        }
+
+        public void setTotalMark(String totalMark) {
+            this.totalMark = totalMark;
+        }
+    }
+}

@@ -1,0 +1,125 @@
+package com.oblara.properlearning.responsePojos;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/**
+ * Stand-in written from the app's use of it (no original source).
+ * Gson mapping of the postChaptersTopics reply. percentage is a whole number; 100 means done.
+ */
+public class TopicWiseResponse {
+
+    @SerializedName("status")
+    @Expose
+    private String status;
+    @SerializedName("data")
+    @Expose
+    private List<Datum> data = null;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public List<Datum> getData() {
+        return data;
+    }
+
+    public void setData(List<Datum> data) {
+        this.data = data;
+    }
+
+    public class Datum {
+
+        @SerializedName("topic")
+        @Expose
+        private Topic topic;
+        @SerializedName("percentage")
+        @Expose
+        private Integer percentage;
+        @SerializedName("accuracy")
+        @Expose
+        private String accuracy;
+
+        public Topic getTopic() {
+            return topic;
+        }
+
+        public void setTopic(Topic topic) {
+            this.topic = topic;
+        }
+
+        public Integer getPercentage() {
+            return percentage;
+        }
+
+        public void setPercentage(Integer percentage) {
+            this.percentage = percentage;
+        }
+
+        public String getAccuracy() {
+            return accuracy;
+        }
+
+        public void setAccuracy(String accuracy) {
+            this.accuracy = accuracy;
+        }
+    }
+
+    public class Topic {
+
+        @SerializedName("topic_id")
+        @Expose
+        private Integer topicId;
+        @SerializedName("topic_name")
+        @Expose
+        private String topicName;
+        @SerializedName("chapter")
+        @Expose
+        private Chapter chapter;
+
+        public Integer getTopicId() {
+            return topicId;
+        }
+
+        public void setTopicId(Integer topicId) {
+            this.topicId = topicId;
+        }
+
+        public String getTopicName() {
+            return topicName;
+        }
+
+        public void setTopicName(String topicName) {
+            this.topicName = topicName;
+        }
+
+        public Chapter getChapter() {
+            return chapter;
+        }
+
+        public void setChapter(Chapter chapter) {
+            this.chapter = chapter;
+        }
+    }
+
+    public class Chapter {
+
+        @SerializedName("chapter_name")
+        @Expose
+        private String chapterName;
+
+        public String getChapterName() {
+            return chapterName;
+        }
+
+        public void setChapterName(String chapterName) {
+            this.chapterName = chapterName;
+        }
+    }
+}

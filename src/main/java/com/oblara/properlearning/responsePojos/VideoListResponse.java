@@ -1,0 +1,73 @@
+package com.oblara.properlearning.responsePojos;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/**
+ * Stand-in written from the app's use of it (no original source).
+ * Gson mapping of the getSubjectChaptersVideo reply. Paths are relative to the storage base URL.
+ */
+public class VideoListResponse {
+
+    @SerializedName("status")
+    @Expose
+    private String status;
+    @SerializedName("data")
+    @Expose
+    private List<Datum> data = null;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public List<Datum> getData() {
+        return data;
+    }
+
+    public void setData(List<Datum> data) {
+        this.data = data;
+    }
+
+    public class Datum {
+
+        @SerializedName("discription")
+        @Expose
+        private String discription;
+        @SerializedName("video_thumbnail")
+        @Expose
+        private String videoThumbnail;
+        @SerializedName("chapter_video")
+        @Expose
+        private String chapterVideo;
+
+        public String getDiscription() {
+            return discription;
+        }
+
+        public void setDiscription(String discription) {
+            this.discription = discription;
+        }
+
+        public String getVideoThumbnail() {
+            return videoThumbnail;
+        }
+
+        public void setVideoThumbnail(String videoThumbnail) {
+            this.videoThumbnail = videoThumbnail;
+        }
+
+        public String getChapterVideo() {
+            return chapterVideo;
+        }
+
+        public void setChapterVideo(String chapterVideo) {
+            this.chapterVideo = chapterVideo;
+        }
+    }
+}

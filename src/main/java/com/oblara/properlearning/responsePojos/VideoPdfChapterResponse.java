@@ -1,0 +1,125 @@
+package com.oblara.properlearning.responsePojos;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/**
+ * Stand-in written from the app's use of it (no original source).
+ * Gson mapping of the getVideoPdfChapterList reply: id 1 asks for PDF chapters, id 2 for video chapters.
+ */
+public class VideoPdfChapterResponse {
+
+    @SerializedName("status")
+    @Expose
+    private String status;
+    @SerializedName("pdf_list_details")
+    @Expose
+    private List<PDFListDetail> pDFListDetails = null;
+    @SerializedName("video_list_details")
+    @Expose
+    private List<VideoListDetail> videoListDetails = null;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public List<PDFListDetail> getpDFListDetails() {
+        return pDFListDetails;
+    }
+
+    public void setpDFListDetails(List<PDFListDetail> pDFListDetails) {
+        this.pDFListDetails = pDFListDetails;
+    }
+
+    public List<VideoListDetail> getVideoListDetails() {
+        return videoListDetails;
+    }
+
+    public void setVideoListDetails(List<VideoListDetail> videoListDetails) {
+        this.videoListDetails = videoListDetails;
+    }
+
+    public class PDFListDetail {
+
+        @SerializedName("chapter_id")
+        @Expose
+        private Integer chapterId;
+        @SerializedName("chapter_name")
+        @Expose
+        private String chapterName;
+
+        public Integer getChapterId() {
+            return chapterId;
+        }
+
+        public void setChapterId(Integer chapterId) {
+            this.chapterId = chapterId;
+        }
+
+        public String getChapterName() {
+            return chapterName;
+        }
+
+        public void setChapterName(String chapterName) {
+            this.chapterName = chapterName;
+        }
+    }
+
+    public class VideoListDetail {
+
+        @SerializedName("chapter_details")
+        @Expose
+        private ChapterDetails chapterDetails;
+        @SerializedName("video_count")
+        @Expose
+        private Integer videoCount;
+
+        public ChapterDetails getChapterDetails() {
+            return chapterDetails;
+        }
+
+        public void setChapterDetails(ChapterDetails chapterDetails) {
+            this.chapterDetails = chapterDetails;
+        }
+
+        public Integer getVideoCount() {
+            return videoCount;
+        }
+
+        public void setVideoCount(Integer videoCount) {
+            this.videoCount = videoCount;
+        }
+    }
+
+    public class ChapterDetails {
+
+        @SerializedName("chapter_id")
+        @Expose
+        private Integer chapterId;
+        @SerializedName("chapter_name")
+        @Expose
+        private String chapterName;
+
+        public Integer getChapterId() {
+            return chapterId;
+        }
+
+        public void setChapterId(Integer chapterId) {
+            this.chapterId = chapterId;
+        }
+
+        public String getChapterName() {
+            return chapterName;
+        }
+
+        public void setChapterName(String chapterName) {
+            this.chapterName = chapterName;
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.oblara.properlearning.responsePojos;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Stand-in written from the app's use of it (no original source).
+ * Gson mapping of one attempted question in postTestQuestionsAttemtedUnattemptedSummery's data "1".
+ */
+public class attemptedquestion {
+
+    @SerializedName("question_id")
+    @Expose
+    private Integer questionId;
+    @SerializedName("option_selected")
+    @Expose
+    private String optionSelected;
+
+    public Integer getQuestionId() {
+        return questionId;
+    }
+
+    public void setQuestionId(Integer questionId) {
+        this.questionId = questionId;
+    }
+
+    public String getOptionSelected() {
+        return optionSelected;
+    }
+
+    public void setOptionSelected(String optionSelected) {
+        this.optionSelected = optionSelected;
+    }
+}

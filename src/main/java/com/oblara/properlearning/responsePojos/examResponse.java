@@ -1,0 +1,91 @@
+package com.oblara.properlearning.responsePojos;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/**
+ * Stand-in written from the app's use of it (no original source).
+ * Gson mapping of the postCompetitiveExams reply.
+ */
+public class examResponse {
+
+    @SerializedName("status")
+    @Expose
+    private String status;
+    @SerializedName("data")
+    @Expose
+    private Data data;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public Data getData() {
+        return data;
+    }
+
+    public void setData(Data data) {
+        this.data = data;
+    }
+
+    public class Data {
+
+        @SerializedName("competitive_exams")
+        @Expose
+        private List<CompetitiveExam> competitiveExams = null;
+
+        public List<CompetitiveExam> getCompetitiveExams() {
+            return competitiveExams;
+        }
+
+        public void setCompetitiveExams(List<CompetitiveExam> competitiveExams) {
+            this.competitiveExams = competitiveExams;
+        }
+    }
+
+    /**
+     * The id is a String: TestSeriesActivity casts it to one.
+     */
+    public class CompetitiveExam {
+
+        @SerializedName("competitive_exam_id")
+        @Expose
+        private String competitiveExamId;
+        @SerializedName("competitive_exam_name")
+        @Expose
+        private String competitiveExamName;
+        @SerializedName("competitive_exam_full_name")
+        @Expose
+        private String competitiveExamFullName;
+
+        public String getCompetitiveExamId() {
+            return competitiveExamId;
+        }
+
+        public void setCompetitiveExamId(String competitiveExamId) {
+            this.competitiveExamId = competitiveExamId;
+        }
+
+        public String getCompetitiveExamName() {
+            return competitiveExamName;
+        }
+
+        public void setCompetitiveExamName(String competitiveExamName) {
+            this.competitiveExamName = competitiveExamName;
+        }
+
+        public String getCompetitiveExamFullName() {
+            return competitiveExamFullName;
+        }
+
+        public void setCompetitiveExamFullName(String competitiveExamFullName) {
+            this.competitiveExamFullName = competitiveExamFullName;
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.oblara.properlearning.responsePojos;
+
+/**
+ * Stand-in written from the app's use of it (no original source).
+ * Plain holder for one cell of the test's view-all grid. status 1 is attempted (ans holds the
+ * chosen "optionN"), 2 is not attempted (ans is null). The id is an int so == compares values.
+ */
+public class questiondetails {
+    int questionid;
+    int status;
+    String ans;
+
+    public questiondetails(int questionid, int status, String ans) {
+        this.questionid = questionid;
+        this.status = status;
+        this.ans = ans;
+    }
+
+    public int getQuestionid() {
+        return questionid;
+    }
+
+    public void setQuestionid(int questionid) {
+        this.questionid = questionid;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public String getAns() {
+        return ans;
+    }
+
+    public void setAns(String ans) {
+        this.ans = ans;
+    }
+}

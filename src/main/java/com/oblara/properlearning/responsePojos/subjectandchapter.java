@@ -1,0 +1,31 @@
+package com.oblara.properlearning.responsePojos;
+
+/**
+ * Stand-in written from the app's use of it (no original source).
+ * Plain holder pairing a subject name with one of its chapter names, for the test syllabus list.
+ */
+public class subjectandchapter {
+    String subject;
+    String chapter;
+
+    public subjectandchapter(String subject, String chapter) {
+        this.subject = subject;
+        this.chapter = chapter;
+    }
+
+    public String getSubject() {
+        return subject;
+    }
+
+    public void setSubject(String subject) {
+        this.subject = subject;
+    }
+
+    public String getChapter() {
+        return chapter;
+    }
+
+    public void setChapter(String chapter) {
+        this.chapter = chapter;
+    }
+}
