@@ -4,7 +4,6 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Stand-in written from the app's use of it (no original source).
  * JSON body of every route but postMySyllabus. Fields are boxed and Gson leaves out nulls, so a
  * request carries only the keys its caller set. Callers set only, so there are no getters.
  */

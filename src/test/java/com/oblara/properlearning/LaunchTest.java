@@ -3,13 +3,15 @@ package com.oblara.properlearning;
 import android.content.Intent;
 import android.widget.EditText;
 
-import org.robolectric.RuntimeEnvironment;
+import com.oblara.properlearning.activity.LoginActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 @RunWith(RobolectricTestRunner.class)
@@ -18,8 +20,8 @@ public class LaunchTest {
     public void launcherShowsLoginFields() {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("com.oblara.properlearning");
-        android.app.Activity activity = Robolectric.buildActivity(
-                com.oblara.properlearning.activity.LoginActivity.class, launch).setup().get();
+        assertEquals(LoginActivity.class.getName(), launch.getComponent().getClassName());
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, launch).setup().get();
         assertNotNull((EditText) activity.findViewById(R.id.edtEmail));
         assertNotNull((EditText) activity.findViewById(R.id.edtPass));
     }

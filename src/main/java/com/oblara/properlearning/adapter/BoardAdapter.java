@@ -15,7 +15,6 @@ import com.oblara.properlearning.responsePojos.MySyllabusResponse;
 import java.util.List;
 
 /**
- * Stand-in written from the app's use of it (no original source).
  * Lists the boards of MySyllabusResponse, one name per syllabus_item row.
  */
 public class BoardAdapter extends RecyclerView.Adapter<BoardAdapter.ViewHolder> {

@@ -15,7 +15,6 @@ import com.oblara.properlearning.responsePojos.MySyllabusResponse;
 import java.util.List;
 
 /**
- * Stand-in written from the app's use of it (no original source).
  * Lists the classes of MySyllabusResponse, one name per syllabus_item row.
  */
 public class ClassAdapter extends RecyclerView.Adapter<ClassAdapter.ViewHolder> {

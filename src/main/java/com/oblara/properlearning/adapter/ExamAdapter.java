@@ -15,7 +15,6 @@ import com.oblara.properlearning.responsePojos.MySyllabusResponse;
 import java.util.List;
 
 /**
- * Stand-in written from the app's use of it (no original source).
  * Lists the competitive exams of MySyllabusResponse, one name per syllabus_item row.
  */
 public class ExamAdapter extends RecyclerView.Adapter<ExamAdapter.ViewHolder> {

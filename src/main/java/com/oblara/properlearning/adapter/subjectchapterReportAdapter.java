@@ -15,7 +15,6 @@ import com.oblara.properlearning.responsePojos.testReport;
 import java.util.List;
 
 /**
- * Stand-in written from the app's use of it (no original source).
  * Per-subject rows of the test report: subject name, correct, wrong, score and accuracy.
  */
 public class subjectchapterReportAdapter extends RecyclerView.Adapter<subjectchapterReportAdapter.ViewHolder> {

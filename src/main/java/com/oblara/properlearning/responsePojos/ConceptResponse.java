@@ -6,7 +6,6 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**
- * Stand-in written from the app's use of it (no original source).
  * Gson mapping of the postConceptType reply. Screens send the list position (1-based) as concept_type_id,
  * so the list is in id order starting at 1.
  */

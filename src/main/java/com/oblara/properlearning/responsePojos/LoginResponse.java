@@ -4,7 +4,6 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Stand-in written from the app's use of it (no original source).
  * Gson mapping of the postLogin reply.
  */
 public class LoginResponse {

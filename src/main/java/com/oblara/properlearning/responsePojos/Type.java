@@ -1,7 +1,6 @@
 package com.oblara.properlearning.responsePojos;
 
 /**
- * Stand-in written from the app's use of it (no original source).
  * Plain holder for one content-section card of the main screen: id 1 to 5 picks the section.
  */
 public class Type {

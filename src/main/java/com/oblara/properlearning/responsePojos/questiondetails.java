@@ -1,7 +1,6 @@
 package com.oblara.properlearning.responsePojos;
 
 /**
- * Stand-in written from the app's use of it (no original source).
  * Plain holder for one cell of the test's view-all grid. status 1 is attempted (ans holds the
  * chosen "optionN"), 2 is not attempted (ans is null). The id is an int so == compares values.
  */

@@ -1,7 +1,6 @@
 package com.oblara.properlearning.responsePojos;
 
 /**
- * Stand-in written from the app's use of it (no original source).
  * Plain holder pairing a subject name with one of its chapter names, for the test syllabus list.
  */
 public class subjectandchapter {

@@ -6,7 +6,6 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**
- * Stand-in written from the app's use of it (no original source).
  * Gson mapping of the postUserExamSummery reply. user_attempt_question_count is a String because it
  * goes straight to setText.
  */
