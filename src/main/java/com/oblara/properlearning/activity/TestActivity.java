@@ -1006,7 +1006,7 @@ public class TestActivity extends AppCompatActivity implements questionitemclick
             requestbody.setUser_id(Integer.parseInt(user_id));
             requestbody.setTest_id(testid);
 
-            RestClient.getAuth().getcurrenttestdetils(requestbody).enqueue(new Callback<textexamdetails>() {
+            Api.getClient().create(Authentication.class).getcurrenttestdetils(requestbody).enqueue(new Callback<textexamdetails>() {
                 @Override
                 public void onResponse(Call<textexamdetails> call, Response<textexamdetails> response) {
                     pBar.setVisibility(View.GONE);

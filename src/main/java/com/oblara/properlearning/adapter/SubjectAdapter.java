@@ -24,7 +24,7 @@ import com.bumptech.glide.Glide;
 import java.util.ArrayList;
 
 /**
- * Binds each subject to a subject_row. Tapping a row stores that subject's id and image path in
+ * Binds each subject to a subject_row. Tapping a row stores that subject's id, name and image path in
  * CommonContent, then reports the id to the listener.
  */
 public class SubjectAdapter extends RecyclerView.Adapter<SubjectAdapter.ViewHolder> {
@@ -75,6 +75,7 @@ public class SubjectAdapter extends RecyclerView.Adapter<SubjectAdapter.ViewHold
             public void onClick(View v) {
                 CommonContent.SubjectId = stringArrayList.get(position).getSubject().getSubjectId();
                 CommonContent.SubjectImage = stringArrayList.get(position).getSubject().getSubjectImage();
+                CommonContent.Subject_Name = stringArrayList.get(position).getSubject().getSubjectName();
 
                 Log.d("setOnClickListener", "getSubjectId: " + stringArrayList.get(position).getSubject().getSubjectId());
                 listener.itemClick(v, position, stringArrayList.get(position).getSubject().getSubjectId());
