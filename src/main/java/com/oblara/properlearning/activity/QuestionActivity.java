@@ -866,6 +866,7 @@ public class QuestionActivity extends AppCompatActivity {
      * made or an answer comes back, and all options are unhighlighted.
      */
     void initquestionlay() {
+        obsleected = 0;
         submit.setVisibility(View.INVISIBLE);
         next.setVisibility(View.INVISIBLE);
 

@@ -611,6 +611,7 @@ public class QuestionSetsActivity extends AppCompatActivity implements ItemClick
      * Clears every option highlight and hides Submit and Next, ready for a new question.
      */
     void initquestionlay() {
+        obsleected = 0;
         submit.setVisibility(View.INVISIBLE);
         next.setVisibility(View.INVISIBLE);
         ans_1.setBackgroundResource(R.drawable.button);
