@@ -39,7 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class BackendTestBase {
     protected static final int USER = 1;
     protected static final int EXPIRED_USER = 2;
-    protected BackendStub backend;
+    protected static BackendStub backend;
 
     @Before
     public void startBackend() throws Exception {
@@ -64,9 +64,15 @@ public abstract class BackendTestBase {
                 .setString(AppConstants.USER_ID, String.valueOf(userId));
     }
 
+    /**
+     * Builds and sets up a screen while holding the stand-in (its handler is synchronized on it), so
+     * no reply can arrive and start a practice stopwatch during the set-up's unbounded idle().
+     */
     protected static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen))
-                .setup().get();
+        synchronized (backend) {
+            return Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen))
+                    .setup().get();
+        }
     }
 
     /**

@@ -60,7 +60,7 @@ public class PracticeJobsTest extends BackendTestBase {
         assertEquals("0 %", rowText(topicRows, 0, R.id.txtPercent));
         row(topicRows, 0).performClick();
 
-        QuestionActivity q = openPractice(QuestionActivity.class, started(topics));
+        QuestionActivity q = open(QuestionActivity.class, started(topics));
         awaitQuestion(q, "SI unit of electric current");
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
         settle(() -> q.findViewById(R.id.questiofulllay).getVisibility() == View.VISIBLE);
@@ -188,7 +188,7 @@ public class PracticeJobsTest extends BackendTestBase {
         row(againRows, 1).performClick();
         Intent toQuestions = started(again);
         assertEquals(QuestionActivity.class.getName(), toQuestions.getComponent().getClassName());
-        awaitQuestion(openPractice(QuestionActivity.class, toQuestions), "dimensional formula of force");
+        awaitQuestion(open(QuestionActivity.class, toQuestions), "dimensional formula of force");
     }
 
     @Test
@@ -200,7 +200,7 @@ public class PracticeJobsTest extends BackendTestBase {
         row(list(chapters, R.id.recyChapter), 0).performClick();
         Intent toSets = started(chapters);
         assertEquals(QuestionSetsActivity.class.getName(), toSets.getComponent().getClassName());
-        QuestionSetsActivity q = openPractice(QuestionSetsActivity.class, toSets);
+        QuestionSetsActivity q = open(QuestionSetsActivity.class, toSets);
         awaitQuestion(q, "SI unit of electric current");
 
         q.findViewById(R.id.qob1lay).performClick();
@@ -287,18 +287,7 @@ public class PracticeJobsTest extends BackendTestBase {
     private QuestionActivity openTopic(int topicId, String name) {
         CommonContent.TopicId = topicId;
         CommonContent.Topic_Name = name;
-        return openPractice(QuestionActivity.class, new Intent());
-    }
-
-    /**
-     * Opens a stopwatch screen while holding the stand-in (its handler is synchronized on it), so
-     * the questions can't arrive and start the stopwatch during the set-up's unbounded idle().
-     * Other screens are only opened while no stopwatch runs.
-     */
-    private <T extends Activity> T openPractice(Class<T> screen, Intent intent) {
-        synchronized (backend) {
-            return open(screen, intent);
-        }
+        return open(QuestionActivity.class, new Intent());
     }
 
     /** Records a practice answer (null option: a skip) straight at the stand-in, as set-up. */
