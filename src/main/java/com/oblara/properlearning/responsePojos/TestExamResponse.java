@@ -97,6 +97,9 @@ public class TestExamResponse {
         }
     }
 
+    /**
+     * One test row; the rows of the other tabs carry the same fields.
+     */
     public class NewTest {
 
         @SerializedName("test_id")
@@ -167,216 +170,15 @@ public class TestExamResponse {
         }
     }
 
-    public class UpcomingTest {
-
-        @SerializedName("test_id")
-        @Expose
-        private Integer testId;
-        @SerializedName("test_name")
-        @Expose
-        private String testName;
-        @SerializedName("exam_start_date")
-        @Expose
-        private String examStartDate;
-        @SerializedName("total_question")
-        @Expose
-        private String totalQuestion;
-        @SerializedName("duration")
-        @Expose
-        private String duration;
-        @SerializedName("total_mark")
-        @Expose
-        private String totalMark;
-
-        public Integer getTestId() {
-            return testId;
-        }
-
-        public void setTestId(Integer testId) {
-            this.testId = testId;
-        }
-
-        public String getTestName() {
-            return testName;
-        }
-
-        public void setTestName(String testName) {
-            this.testName = testName;
-        }
-
-        public String getExamStartDate() {
-            return examStartDate;
-        }
-
-        public void setExamStartDate(String examStartDate) {
-            this.examStartDate = examStartDate;
-        }
-
-        public String getTotalQuestion() {
-            return totalQuestion;
-        }
-
-        public void setTotalQuestion(String totalQuestion) {
-            this.totalQuestion = totalQuestion;
-        }
-
-        public String getDuration() {
-            return duration;
-        }
-
-        public void setDuration(String duration) {
-            this.duration = duration;
-        }
-
-        public String getTotalMark() {
-            return totalMark;
-        }
-
-        public void setTotalMark(String totalMark) {
-            this.totalMark = totalMark;
-        }
+    public class UpcomingTest extends NewTest {
     }
 
-    public class MissedTest {
-
-        @SerializedName("test_id")
-        @Expose
-        private Integer testId;
-        @SerializedName("test_name")
-        @Expose
-        private String testName;
-        @SerializedName("exam_start_date")
-        @Expose
-        private String examStartDate;
-        @SerializedName("total_question")
-        @Expose
-        private String totalQuestion;
-        @SerializedName("duration")
-        @Expose
-        private String duration;
-        @SerializedName("total_mark")
-        @Expose
-        private String totalMark;
-
-        public Integer getTestId() {
-            return testId;
-        }
-
-        public void setTestId(Integer testId) {
-            this.testId = testId;
-        }
-
-        public String getTestName() {
-            return testName;
-        }
-
-        public void setTestName(String testName) {
-            this.testName = testName;
-        }
-
-        public String getExamStartDate() {
-            return examStartDate;
-        }
-
-        public void setExamStartDate(String examStartDate) {
-            this.examStartDate = examStartDate;
-        }
-
-        public String getTotalQuestion() {
-            return totalQuestion;
-        }
-
-        public void setTotalQuestion(String totalQuestion) {
-            this.totalQuestion = totalQuestion;
-        }
-
-        public String getDuration() {
-            return duration;
-        }
-
-        public void setDuration(String duration) {
-            this.duration = duration;
-        }
-
-        public String getTotalMark() {
-            return totalMark;
-        }
-
-        public void setTotalMark(String totalMark) {
-            this.totalMark = totalMark;
-        }
+    public class MissedTest extends NewTest {
     }
 
     /**
      * An attempted test, live or missed.
      */
-    public class live_attempt_tests {
-
-        @SerializedName("test_id")
-        @Expose
-        private Integer testId;
-        @SerializedName("test_name")
-        @Expose
-        private String testName;
-        @SerializedName("exam_start_date")
-        @Expose
-        private String examStartDate;
-        @SerializedName("total_question")
-        @Expose
-        private String totalQuestion;
-        @SerializedName("duration")
-        @Expose
-        private String duration;
-        @SerializedName("total_mark")
-        @Expose
-        private String totalMark;
-
-        public Integer getTestId() {
-            return testId;
-        }
-
-        public void setTestId(Integer testId) {
-            this.testId = testId;
-        }
-
-        public String getTestName() {
-            return testName;
-        }
-
-        public void setTestName(String testName) {
-            this.testName = testName;
-        }
-
-        public String getExamStartDate() {
-            return examStartDate;
-        }
-
-        public void setExamStartDate(String examStartDate) {
-            this.examStartDate = examStartDate;
-        }
-
-        public String getTotalQuestion() {
-            return totalQuestion;
-        }
-
-        public void setTotalQuestion(String totalQuestion) {
-            this.totalQuestion = totalQuestion;
-        }
-
-        public String getDuration() {
-            return duration;
-        }
-
-        public void setDuration(String duration) {
-            this.duration = duration;
-        }
-
-        public String getTotalMark() {
-            return totalMark;
-        }
-
-        public void setTotalMark(String totalMark) {
-            this.totalMark = totalMark;
-        }
+    public class live_attempt_tests extends NewTest {
     }
 }
