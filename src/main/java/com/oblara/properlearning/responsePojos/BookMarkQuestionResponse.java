@@ -21,16 +21,8 @@ public class BookMarkQuestionResponse {
         return status;
     }
 
-    public void setStatus(String status) {
-        this.status = status;
-    }
-
     public List<Datum> getData() {
         return data;
-    }
-
-    public void setData(List<Datum> data) {
-        this.data = data;
     }
 
     public class Datum {
@@ -41,10 +33,6 @@ public class BookMarkQuestionResponse {
 
         public Question getQuestion() {
             return question;
-        }
-
-        public void setQuestion(Question question) {
-            this.question = question;
         }
     }
 
@@ -103,120 +91,60 @@ public class BookMarkQuestionResponse {
             return questions;
         }
 
-        public void setQuestions(String questions) {
-            this.questions = questions;
-        }
-
         public String getQuestionsImage() {
             return questionsImage;
-        }
-
-        public void setQuestionsImage(String questionsImage) {
-            this.questionsImage = questionsImage;
         }
 
         public String getOption1() {
             return option1;
         }
 
-        public void setOption1(String option1) {
-            this.option1 = option1;
-        }
-
         public String getOptionImage1() {
             return optionImage1;
-        }
-
-        public void setOptionImage1(String optionImage1) {
-            this.optionImage1 = optionImage1;
         }
 
         public String getOption2() {
             return option2;
         }
 
-        public void setOption2(String option2) {
-            this.option2 = option2;
-        }
-
         public String getOptionImage2() {
             return optionImage2;
-        }
-
-        public void setOptionImage2(String optionImage2) {
-            this.optionImage2 = optionImage2;
         }
 
         public String getOption3() {
             return option3;
         }
 
-        public void setOption3(String option3) {
-            this.option3 = option3;
-        }
-
         public String getOptionImage3() {
             return optionImage3;
-        }
-
-        public void setOptionImage3(String optionImage3) {
-            this.optionImage3 = optionImage3;
         }
 
         public String getOption4() {
             return option4;
         }
 
-        public void setOption4(String option4) {
-            this.option4 = option4;
-        }
-
         public String getOptionImage4() {
             return optionImage4;
-        }
-
-        public void setOptionImage4(String optionImage4) {
-            this.optionImage4 = optionImage4;
         }
 
         public String getOption5() {
             return option5;
         }
 
-        public void setOption5(String option5) {
-            this.option5 = option5;
-        }
-
         public String getOptionImage5() {
             return optionImage5;
-        }
-
-        public void setOptionImage5(String optionImage5) {
-            this.optionImage5 = optionImage5;
         }
 
         public String getExplanationText() {
             return explanationText;
         }
 
-        public void setExplanationText(String explanationText) {
-            this.explanationText = explanationText;
-        }
-
         public String getExplanationImage() {
             return explanationImage;
         }
 
-        public void setExplanationImage(String explanationImage) {
-            this.explanationImage = explanationImage;
-        }
-
         public String getAnswer() {
             return answer;
-        }
-
-        public void setAnswer(String answer) {
-            this.answer = answer;
         }
     }
 }

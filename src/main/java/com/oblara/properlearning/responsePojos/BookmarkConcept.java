@@ -21,16 +21,8 @@ public class BookmarkConcept {
         return status;
     }
 
-    public void setStatus(String status) {
-        this.status = status;
-    }
-
     public List<Datum> getData() {
         return data;
-    }
-
-    public void setData(List<Datum> data) {
-        this.data = data;
     }
 
     public class Datum {
@@ -41,10 +33,6 @@ public class BookmarkConcept {
 
         public Concept getConcept() {
             return concept;
-        }
-
-        public void setConcept(Concept concept) {
-            this.concept = concept;
         }
     }
 
@@ -62,10 +50,6 @@ public class BookmarkConcept {
 
         public String getDescription() {
             return description;
-        }
-
-        public void setDescription(String description) {
-            this.description = description;
         }
 
         public Integer getConceptTypeId() {

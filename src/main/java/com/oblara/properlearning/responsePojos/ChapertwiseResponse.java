@@ -21,16 +21,8 @@ public class ChapertwiseResponse {
         return status;
     }
 
-    public void setStatus(String status) {
-        this.status = status;
-    }
-
     public List<Datum> getData() {
         return data;
-    }
-
-    public void setData(List<Datum> data) {
-        this.data = data;
     }
 
     public class Datum {
@@ -46,16 +38,8 @@ public class ChapertwiseResponse {
             return chapter;
         }
 
-        public void setChapter(Chapter chapter) {
-            this.chapter = chapter;
-        }
-
         public Double getPercentage() {
             return percentage;
-        }
-
-        public void setPercentage(Double percentage) {
-            this.percentage = percentage;
         }
     }
 
@@ -72,16 +56,8 @@ public class ChapertwiseResponse {
             return chapterId;
         }
 
-        public void setChapterId(Integer chapterId) {
-            this.chapterId = chapterId;
-        }
-
         public String getChapterName() {
             return chapterName;
-        }
-
-        public void setChapterName(String chapterName) {
-            this.chapterName = chapterName;
         }
     }
 }

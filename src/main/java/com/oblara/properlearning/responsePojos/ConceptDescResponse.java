@@ -21,16 +21,8 @@ public class ConceptDescResponse {
         return status;
     }
 
-    public void setStatus(String status) {
-        this.status = status;
-    }
-
     public Data getData() {
         return data;
-    }
-
-    public void setData(Data data) {
-        this.data = data;
     }
 
     public class Data {
@@ -41,10 +33,6 @@ public class ConceptDescResponse {
 
         public List<Concept> getConcepts() {
             return concepts;
-        }
-
-        public void setConcepts(List<Concept> concepts) {
-            this.concepts = concepts;
         }
     }
 
@@ -67,16 +55,8 @@ public class ConceptDescResponse {
             return conceptId;
         }
 
-        public void setConceptId(Integer conceptId) {
-            this.conceptId = conceptId;
-        }
-
         public String getDescription() {
             return description;
-        }
-
-        public void setDescription(String description) {
-            this.description = description;
         }
 
         public Integer getConceptTypeId() {

@@ -22,16 +22,8 @@ public class ConceptResponse {
         return status;
     }
 
-    public void setStatus(String status) {
-        this.status = status;
-    }
-
     public List<Datum> getData() {
         return data;
-    }
-
-    public void setData(List<Datum> data) {
-        this.data = data;
     }
 
     public class Datum {
@@ -42,10 +34,6 @@ public class ConceptResponse {
 
         public String getConceptTypeName() {
             return conceptTypeName;
-        }
-
-        public void setConceptTypeName(String conceptTypeName) {
-            this.conceptTypeName = conceptTypeName;
         }
     }
 }

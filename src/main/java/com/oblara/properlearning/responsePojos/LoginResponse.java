@@ -19,16 +19,8 @@ public class LoginResponse {
         return status;
     }
 
-    public void setStatus(String status) {
-        this.status = status;
-    }
-
     public Data getData() {
         return data;
-    }
-
-    public void setData(Data data) {
-        this.data = data;
     }
 
     public class Data {
@@ -39,10 +31,6 @@ public class LoginResponse {
 
         public User getUser() {
             return user;
-        }
-
-        public void setUser(User user) {
-            this.user = user;
         }
     }
 

@@ -21,16 +21,8 @@ public class MySyllabusResponse {
         return status;
     }
 
-    public void setStatus(String status) {
-        this.status = status;
-    }
-
     public UsersBookMarkDetails getUsersBookMarkDetails() {
         return usersBookMarkDetails;
-    }
-
-    public void setUsersBookMarkDetails(UsersBookMarkDetails usersBookMarkDetails) {
-        this.usersBookMarkDetails = usersBookMarkDetails;
     }
 
     public class UsersBookMarkDetails {
@@ -49,24 +41,12 @@ public class MySyllabusResponse {
             return board;
         }
 
-        public void setBoard(List<Board> board) {
-            this.board = board;
-        }
-
         public List<Class> getClasses() {
             return classes;
         }
 
-        public void setClasses(List<Class> classes) {
-            this.classes = classes;
-        }
-
         public List<CompetitiveExam> getCompetitiveExam() {
             return competitiveExam;
-        }
-
-        public void setCompetitiveExam(List<CompetitiveExam> competitiveExam) {
-            this.competitiveExam = competitiveExam;
         }
     }
 
@@ -83,16 +63,8 @@ public class MySyllabusResponse {
             return boardId;
         }
 
-        public void setBoardId(Integer boardId) {
-            this.boardId = boardId;
-        }
-
         public String getBoardName() {
             return boardName;
-        }
-
-        public void setBoardName(String boardName) {
-            this.boardName = boardName;
         }
     }
 
@@ -109,16 +81,8 @@ public class MySyllabusResponse {
             return studentClassId;
         }
 
-        public void setStudentClassId(Integer studentClassId) {
-            this.studentClassId = studentClassId;
-        }
-
         public String getClassName() {
             return className;
-        }
-
-        public void setClassName(String className) {
-            this.className = className;
         }
     }
 
@@ -138,16 +102,8 @@ public class MySyllabusResponse {
             return competitiveExamId;
         }
 
-        public void setCompetitiveExamId(Integer competitiveExamId) {
-            this.competitiveExamId = competitiveExamId;
-        }
-
         public String getCompetitiveExamName() {
             return competitiveExamName;
-        }
-
-        public void setCompetitiveExamName(String competitiveExamName) {
-            this.competitiveExamName = competitiveExamName;
         }
     }
 }

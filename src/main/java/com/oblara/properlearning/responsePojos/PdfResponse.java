@@ -19,16 +19,8 @@ public class PdfResponse {
         return status;
     }
 
-    public void setStatus(String status) {
-        this.status = status;
-    }
-
     public Data getData() {
         return data;
-    }
-
-    public void setData(Data data) {
-        this.data = data;
     }
 
     public class Data {
@@ -39,10 +31,6 @@ public class PdfResponse {
 
         public String getChapterPdf() {
             return chapterPdf;
-        }
-
-        public void setChapterPdf(String chapterPdf) {
-            this.chapterPdf = chapterPdf;
         }
     }
 }

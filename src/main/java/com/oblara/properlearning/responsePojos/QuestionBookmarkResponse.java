@@ -19,10 +19,6 @@ public class QuestionBookmarkResponse {
         return status;
     }
 
-    public void setStatus(String status) {
-        this.status = status;
-    }
-
     public String getMessage() {
         return message;
     }

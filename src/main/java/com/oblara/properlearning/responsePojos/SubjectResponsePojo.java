@@ -27,32 +27,16 @@ public class SubjectResponsePojo {
         return status;
     }
 
-    public void setStatus(String status) {
-        this.status = status;
-    }
-
     public String getMsg() {
         return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
     }
 
     public StudentClassId getStudentClassId() {
         return studentClassId;
     }
 
-    public void setStudentClassId(StudentClassId studentClassId) {
-        this.studentClassId = studentClassId;
-    }
-
     public List<Datum> getData() {
         return data;
-    }
-
-    public void setData(List<Datum> data) {
-        this.data = data;
     }
 
     /**
@@ -66,10 +50,6 @@ public class SubjectResponsePojo {
 
         public String getClassName() {
             return className;
-        }
-
-        public void setClassName(String className) {
-            this.className = className;
         }
     }
 
@@ -95,32 +75,16 @@ public class SubjectResponsePojo {
             return subject;
         }
 
-        public void setSubject(Subject subject) {
-            this.subject = subject;
-        }
-
         public Double getPercentage() {
             return percentage;
-        }
-
-        public void setPercentage(Double percentage) {
-            this.percentage = percentage;
         }
 
         public Integer getTotalUserAttemptQuestions() {
             return totalUserAttemptQuestions;
         }
 
-        public void setTotalUserAttemptQuestions(Integer totalUserAttemptQuestions) {
-            this.totalUserAttemptQuestions = totalUserAttemptQuestions;
-        }
-
         public String getTimeTaken() {
             return timeTaken;
-        }
-
-        public void setTimeTaken(String timeTaken) {
-            this.timeTaken = timeTaken;
         }
     }
 
@@ -143,24 +107,12 @@ public class SubjectResponsePojo {
             return subjectId;
         }
 
-        public void setSubjectId(Integer subjectId) {
-            this.subjectId = subjectId;
-        }
-
         public String getSubjectName() {
             return subjectName;
         }
 
-        public void setSubjectName(String subjectName) {
-            this.subjectName = subjectName;
-        }
-
         public String getSubjectImage() {
             return subjectImage;
-        }
-
-        public void setSubjectImage(String subjectImage) {
-            this.subjectImage = subjectImage;
         }
     }
 }

@@ -19,16 +19,8 @@ public class SubmitQuestionResponse {
         return status;
     }
 
-    public void setStatus(String status) {
-        this.status = status;
-    }
-
     public Data getData() {
         return data;
-    }
-
-    public void setData(Data data) {
-        this.data = data;
     }
 
     public class Data {
@@ -39,10 +31,6 @@ public class SubmitQuestionResponse {
 
         public Question getQuestion() {
             return question;
-        }
-
-        public void setQuestion(Question question) {
-            this.question = question;
         }
     }
 
@@ -57,10 +45,6 @@ public class SubmitQuestionResponse {
 
         public String getAnswer() {
             return answer;
-        }
-
-        public void setAnswer(String answer) {
-            this.answer = answer;
         }
     }
 }

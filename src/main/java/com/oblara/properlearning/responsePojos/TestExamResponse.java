@@ -19,10 +19,6 @@ public class TestExamResponse {
         return data;
     }
 
-    public void setData(Data data) {
-        this.data = data;
-    }
-
     public class Data {
 
         @SerializedName("data")
@@ -31,10 +27,6 @@ public class TestExamResponse {
 
         public Tests getData() {
             return data;
-        }
-
-        public void setData(Tests data) {
-            this.data = data;
         }
     }
 
@@ -60,40 +52,20 @@ public class TestExamResponse {
             return newTests;
         }
 
-        public void setNewTests(List<NewTest> newTests) {
-            this.newTests = newTests;
-        }
-
         public List<UpcomingTest> getUpcomingTests() {
             return upcomingTests;
-        }
-
-        public void setUpcomingTests(List<UpcomingTest> upcomingTests) {
-            this.upcomingTests = upcomingTests;
         }
 
         public List<MissedTest> getMissedTests() {
             return missedTests;
         }
 
-        public void setMissedTests(List<MissedTest> missedTests) {
-            this.missedTests = missedTests;
-        }
-
         public List<live_attempt_tests> getLive_attempt_tests() {
             return liveAttemptTests;
         }
 
-        public void setLive_attempt_tests(List<live_attempt_tests> liveAttemptTests) {
-            this.liveAttemptTests = liveAttemptTests;
-        }
-
         public List<live_attempt_tests> getMissed_attempt_tests() {
             return missedAttemptTests;
-        }
-
-        public void setMissed_attempt_tests(List<live_attempt_tests> missedAttemptTests) {
-            this.missedAttemptTests = missedAttemptTests;
         }
     }
 
@@ -125,48 +97,24 @@ public class TestExamResponse {
             return testId;
         }
 
-        public void setTestId(Integer testId) {
-            this.testId = testId;
-        }
-
         public String getTestName() {
             return testName;
-        }
-
-        public void setTestName(String testName) {
-            this.testName = testName;
         }
 
         public String getExamStartDate() {
             return examStartDate;
         }
 
-        public void setExamStartDate(String examStartDate) {
-            this.examStartDate = examStartDate;
-        }
-
         public String getTotalQuestion() {
             return totalQuestion;
-        }
-
-        public void setTotalQuestion(String totalQuestion) {
-            this.totalQuestion = totalQuestion;
         }
 
         public String getDuration() {
             return duration;
         }
 
-        public void setDuration(String duration) {
-            this.duration = duration;
-        }
-
         public String getTotalMark() {
             return totalMark;
-        }
-
-        public void setTotalMark(String totalMark) {
-            this.totalMark = totalMark;
         }
     }
 

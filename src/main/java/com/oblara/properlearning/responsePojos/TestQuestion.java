@@ -21,16 +21,8 @@ public class TestQuestion {
         return status;
     }
 
-    public void setStatus(String status) {
-        this.status = status;
-    }
-
     public Data getData() {
         return data;
-    }
-
-    public void setData(Data data) {
-        this.data = data;
     }
 
     public class Data {
@@ -46,16 +38,8 @@ public class TestQuestion {
             return test;
         }
 
-        public void setTest(Test test) {
-            this.test = test;
-        }
-
         public List<Question> getQuestions() {
             return questions;
-        }
-
-        public void setQuestions(List<Question> questions) {
-            this.questions = questions;
         }
     }
 
@@ -70,10 +54,6 @@ public class TestQuestion {
 
         public String getDuration() {
             return duration;
-        }
-
-        public void setDuration(String duration) {
-            this.duration = duration;
         }
     }
 
@@ -93,16 +73,8 @@ public class TestQuestion {
             return questionId;
         }
 
-        public void setQuestionId(Integer questionId) {
-            this.questionId = questionId;
-        }
-
         public QuestionDetail getQuestion() {
             return question;
-        }
-
-        public void setQuestion(QuestionDetail question) {
-            this.question = question;
         }
     }
 
@@ -155,104 +127,52 @@ public class TestQuestion {
             return questionId;
         }
 
-        public void setQuestionId(Integer questionId) {
-            this.questionId = questionId;
-        }
-
         public String getQuestions() {
             return questions;
-        }
-
-        public void setQuestions(String questions) {
-            this.questions = questions;
         }
 
         public String getQuestionsImage() {
             return questionsImage;
         }
 
-        public void setQuestionsImage(String questionsImage) {
-            this.questionsImage = questionsImage;
-        }
-
         public String getOption1() {
             return option1;
-        }
-
-        public void setOption1(String option1) {
-            this.option1 = option1;
         }
 
         public String getOptionImage1() {
             return optionImage1;
         }
 
-        public void setOptionImage1(String optionImage1) {
-            this.optionImage1 = optionImage1;
-        }
-
         public String getOption2() {
             return option2;
-        }
-
-        public void setOption2(String option2) {
-            this.option2 = option2;
         }
 
         public String getOptionImage2() {
             return optionImage2;
         }
 
-        public void setOptionImage2(String optionImage2) {
-            this.optionImage2 = optionImage2;
-        }
-
         public String getOption3() {
             return option3;
-        }
-
-        public void setOption3(String option3) {
-            this.option3 = option3;
         }
 
         public String getOptionImage3() {
             return optionImage3;
         }
 
-        public void setOptionImage3(String optionImage3) {
-            this.optionImage3 = optionImage3;
-        }
-
         public String getOption4() {
             return option4;
-        }
-
-        public void setOption4(String option4) {
-            this.option4 = option4;
         }
 
         public String getOptionImage4() {
             return optionImage4;
         }
 
-        public void setOptionImage4(String optionImage4) {
-            this.optionImage4 = optionImage4;
-        }
-
         public String getOption5() {
             return option5;
         }
 
-        public void setOption5(String option5) {
-            this.option5 = option5;
-        }
-
         public String getOptionImage5() {
             return optionImage5;
-        }
-
-        public void setOptionImage5(String optionImage5) {
-            this.optionImage5 = optionImage5;
         }
     }
 }

@@ -21,16 +21,8 @@ public class TestSyllabus {
         return status;
     }
 
-    public void setStatus(String status) {
-        this.status = status;
-    }
-
     public Data getData() {
         return data;
-    }
-
-    public void setData(Data data) {
-        this.data = data;
     }
 
     public class Data {
@@ -41,10 +33,6 @@ public class TestSyllabus {
 
         public Syllabus getData() {
             return data;
-        }
-
-        public void setData(Syllabus data) {
-            this.data = data;
         }
     }
 
@@ -61,16 +49,8 @@ public class TestSyllabus {
             return test;
         }
 
-        public void setTest(Test test) {
-            this.test = test;
-        }
-
         public List<Topic> getTopics() {
             return topics;
-        }
-
-        public void setTopics(List<Topic> topics) {
-            this.topics = topics;
         }
     }
 
@@ -99,40 +79,20 @@ public class TestSyllabus {
             return testName;
         }
 
-        public void setTestName(String testName) {
-            this.testName = testName;
-        }
-
         public String getExamStartDate() {
             return examStartDate;
-        }
-
-        public void setExamStartDate(String examStartDate) {
-            this.examStartDate = examStartDate;
         }
 
         public String getDuration() {
             return duration;
         }
 
-        public void setDuration(String duration) {
-            this.duration = duration;
-        }
-
         public String getTotalQuestion() {
             return totalQuestion;
         }
 
-        public void setTotalQuestion(String totalQuestion) {
-            this.totalQuestion = totalQuestion;
-        }
-
         public String getTotalMark() {
             return totalMark;
-        }
-
-        public void setTotalMark(String totalMark) {
-            this.totalMark = totalMark;
         }
     }
 
@@ -144,10 +104,6 @@ public class TestSyllabus {
 
         public Chapter getChapter() {
             return chapter;
-        }
-
-        public void setChapter(Chapter chapter) {
-            this.chapter = chapter;
         }
     }
 
@@ -164,16 +120,8 @@ public class TestSyllabus {
             return chapterName;
         }
 
-        public void setChapterName(String chapterName) {
-            this.chapterName = chapterName;
-        }
-
         public Subject getSubject() {
             return subject;
-        }
-
-        public void setSubject(Subject subject) {
-            this.subject = subject;
         }
     }
 
@@ -185,10 +133,6 @@ public class TestSyllabus {
 
         public String getSubjectName() {
             return subjectName;
-        }
-
-        public void setSubjectName(String subjectName) {
-            this.subjectName = subjectName;
         }
     }
 }

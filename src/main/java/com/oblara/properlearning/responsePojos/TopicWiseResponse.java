@@ -21,16 +21,8 @@ public class TopicWiseResponse {
         return status;
     }
 
-    public void setStatus(String status) {
-        this.status = status;
-    }
-
     public List<Datum> getData() {
         return data;
-    }
-
-    public void setData(List<Datum> data) {
-        this.data = data;
     }
 
     public class Datum {
@@ -49,24 +41,12 @@ public class TopicWiseResponse {
             return topic;
         }
 
-        public void setTopic(Topic topic) {
-            this.topic = topic;
-        }
-
         public Integer getPercentage() {
             return percentage;
         }
 
-        public void setPercentage(Integer percentage) {
-            this.percentage = percentage;
-        }
-
         public String getAccuracy() {
             return accuracy;
-        }
-
-        public void setAccuracy(String accuracy) {
-            this.accuracy = accuracy;
         }
     }
 
@@ -86,24 +66,12 @@ public class TopicWiseResponse {
             return topicId;
         }
 
-        public void setTopicId(Integer topicId) {
-            this.topicId = topicId;
-        }
-
         public String getTopicName() {
             return topicName;
         }
 
-        public void setTopicName(String topicName) {
-            this.topicName = topicName;
-        }
-
         public Chapter getChapter() {
             return chapter;
-        }
-
-        public void setChapter(Chapter chapter) {
-            this.chapter = chapter;
         }
     }
 
@@ -115,10 +83,6 @@ public class TopicWiseResponse {
 
         public String getChapterName() {
             return chapterName;
-        }
-
-        public void setChapterName(String chapterName) {
-            this.chapterName = chapterName;
         }
     }
 }

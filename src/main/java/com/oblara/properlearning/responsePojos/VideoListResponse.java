@@ -21,16 +21,8 @@ public class VideoListResponse {
         return status;
     }
 
-    public void setStatus(String status) {
-        this.status = status;
-    }
-
     public List<Datum> getData() {
         return data;
-    }
-
-    public void setData(List<Datum> data) {
-        this.data = data;
     }
 
     public class Datum {
@@ -49,24 +41,12 @@ public class VideoListResponse {
             return discription;
         }
 
-        public void setDiscription(String discription) {
-            this.discription = discription;
-        }
-
         public String getVideoThumbnail() {
             return videoThumbnail;
         }
 
-        public void setVideoThumbnail(String videoThumbnail) {
-            this.videoThumbnail = videoThumbnail;
-        }
-
         public String getChapterVideo() {
             return chapterVideo;
-        }
-
-        public void setChapterVideo(String chapterVideo) {
-            this.chapterVideo = chapterVideo;
         }
     }
 }

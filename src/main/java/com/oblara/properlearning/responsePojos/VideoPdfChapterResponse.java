@@ -24,24 +24,12 @@ public class VideoPdfChapterResponse {
         return status;
     }
 
-    public void setStatus(String status) {
-        this.status = status;
-    }
-
     public List<PDFListDetail> getpDFListDetails() {
         return pDFListDetails;
     }
 
-    public void setpDFListDetails(List<PDFListDetail> pDFListDetails) {
-        this.pDFListDetails = pDFListDetails;
-    }
-
     public List<VideoListDetail> getVideoListDetails() {
         return videoListDetails;
-    }
-
-    public void setVideoListDetails(List<VideoListDetail> videoListDetails) {
-        this.videoListDetails = videoListDetails;
     }
 
     public class PDFListDetail {
@@ -57,16 +45,8 @@ public class VideoPdfChapterResponse {
             return chapterId;
         }
 
-        public void setChapterId(Integer chapterId) {
-            this.chapterId = chapterId;
-        }
-
         public String getChapterName() {
             return chapterName;
-        }
-
-        public void setChapterName(String chapterName) {
-            this.chapterName = chapterName;
         }
     }
 
@@ -83,16 +63,8 @@ public class VideoPdfChapterResponse {
             return chapterDetails;
         }
 
-        public void setChapterDetails(ChapterDetails chapterDetails) {
-            this.chapterDetails = chapterDetails;
-        }
-
         public Integer getVideoCount() {
             return videoCount;
-        }
-
-        public void setVideoCount(Integer videoCount) {
-            this.videoCount = videoCount;
         }
     }
 
@@ -109,16 +81,8 @@ public class VideoPdfChapterResponse {
             return chapterId;
         }
 
-        public void setChapterId(Integer chapterId) {
-            this.chapterId = chapterId;
-        }
-
         public String getChapterName() {
             return chapterName;
-        }
-
-        public void setChapterName(String chapterName) {
-            this.chapterName = chapterName;
         }
     }
 }

@@ -19,15 +19,7 @@ public class attemptedquestion {
         return questionId;
     }
 
-    public void setQuestionId(Integer questionId) {
-        this.questionId = questionId;
-    }
-
     public String getOptionSelected() {
         return optionSelected;
-    }
-
-    public void setOptionSelected(String optionSelected) {
-        this.optionSelected = optionSelected;
     }
 }

@@ -21,16 +21,8 @@ public class classboradresponse {
         return status;
     }
 
-    public void setStatus(String status) {
-        this.status = status;
-    }
-
     public Data getData() {
         return data;
-    }
-
-    public void setData(Data data) {
-        this.data = data;
     }
 
     public class Data {
@@ -46,16 +38,8 @@ public class classboradresponse {
             return classes;
         }
 
-        public void setClasses(List<Class> classes) {
-            this.classes = classes;
-        }
-
         public List<Board> getBoard() {
             return board;
-        }
-
-        public void setBoard(List<Board> board) {
-            this.board = board;
         }
     }
 
@@ -72,16 +56,8 @@ public class classboradresponse {
             return studentClassId;
         }
 
-        public void setStudentClassId(Integer studentClassId) {
-            this.studentClassId = studentClassId;
-        }
-
         public String getClassName() {
             return className;
-        }
-
-        public void setClassName(String className) {
-            this.className = className;
         }
     }
 
@@ -98,16 +74,8 @@ public class classboradresponse {
             return boardId;
         }
 
-        public void setBoardId(Integer boardId) {
-            this.boardId = boardId;
-        }
-
         public String getBoardName() {
             return boardName;
-        }
-
-        public void setBoardName(String boardName) {
-            this.boardName = boardName;
         }
     }
 }

@@ -21,16 +21,8 @@ public class examResponse {
         return status;
     }
 
-    public void setStatus(String status) {
-        this.status = status;
-    }
-
     public Data getData() {
         return data;
-    }
-
-    public void setData(Data data) {
-        this.data = data;
     }
 
     public class Data {
@@ -41,10 +33,6 @@ public class examResponse {
 
         public List<CompetitiveExam> getCompetitiveExams() {
             return competitiveExams;
-        }
-
-        public void setCompetitiveExams(List<CompetitiveExam> competitiveExams) {
-            this.competitiveExams = competitiveExams;
         }
     }
 
@@ -67,24 +55,12 @@ public class examResponse {
             return competitiveExamId;
         }
 
-        public void setCompetitiveExamId(String competitiveExamId) {
-            this.competitiveExamId = competitiveExamId;
-        }
-
         public String getCompetitiveExamName() {
             return competitiveExamName;
         }
 
-        public void setCompetitiveExamName(String competitiveExamName) {
-            this.competitiveExamName = competitiveExamName;
-        }
-
         public String getCompetitiveExamFullName() {
             return competitiveExamFullName;
-        }
-
-        public void setCompetitiveExamFullName(String competitiveExamFullName) {
-            this.competitiveExamFullName = competitiveExamFullName;
         }
     }
 }

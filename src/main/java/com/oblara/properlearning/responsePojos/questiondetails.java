@@ -19,23 +19,11 @@ public class questiondetails {
         return questionid;
     }
 
-    public void setQuestionid(int questionid) {
-        this.questionid = questionid;
-    }
-
     public int getStatus() {
         return status;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
     public String getAns() {
         return ans;
-    }
-
-    public void setAns(String ans) {
-        this.ans = ans;
     }
 }

@@ -22,16 +22,8 @@ public class testReport {
         return status;
     }
 
-    public void setStatus(String status) {
-        this.status = status;
-    }
-
     public Data getData() {
         return data;
-    }
-
-    public void setData(Data data) {
-        this.data = data;
     }
 
     public class Data {
@@ -62,56 +54,28 @@ public class testReport {
             return userAttemptQuestionCount;
         }
 
-        public void setUser_attempt_question_count(String userAttemptQuestionCount) {
-            this.userAttemptQuestionCount = userAttemptQuestionCount;
-        }
-
         public String getScore() {
             return score;
-        }
-
-        public void setScore(String score) {
-            this.score = score;
         }
 
         public Integer getCorrect() {
             return correct;
         }
 
-        public void setCorrect(Integer correct) {
-            this.correct = correct;
-        }
-
         public Integer getWrong() {
             return wrong;
-        }
-
-        public void setWrong(Integer wrong) {
-            this.wrong = wrong;
         }
 
         public String getAccuracy() {
             return accuracy;
         }
 
-        public void setAccuracy(String accuracy) {
-            this.accuracy = accuracy;
-        }
-
         public List<Subject> getSubjects() {
             return subjects;
         }
 
-        public void setSubjects(List<Subject> subjects) {
-            this.subjects = subjects;
-        }
-
         public List<UserQuestion> getUserQuestions() {
             return userQuestions;
-        }
-
-        public void setUserQuestions(List<UserQuestion> userQuestions) {
-            this.userQuestions = userQuestions;
         }
     }
 
@@ -140,40 +104,20 @@ public class testReport {
             return subjectName;
         }
 
-        public void setSubjectName(String subjectName) {
-            this.subjectName = subjectName;
-        }
-
         public Integer getCorrect() {
             return correct;
-        }
-
-        public void setCorrect(Integer correct) {
-            this.correct = correct;
         }
 
         public Integer getWrong() {
             return wrong;
         }
 
-        public void setWrong(Integer wrong) {
-            this.wrong = wrong;
-        }
-
         public String getScore() {
             return score;
         }
 
-        public void setScore(String score) {
-            this.score = score;
-        }
-
         public String getAccuracy() {
             return accuracy;
-        }
-
-        public void setAccuracy(String accuracy) {
-            this.accuracy = accuracy;
         }
     }
 
@@ -193,16 +137,8 @@ public class testReport {
             return question;
         }
 
-        public void setQuestion(Question question) {
-            this.question = question;
-        }
-
         public UserAttemptedQuestion getUserAttemptedQuestion() {
             return userAttemptedQuestion;
-        }
-
-        public void setUserAttemptedQuestion(UserAttemptedQuestion userAttemptedQuestion) {
-            this.userAttemptedQuestion = userAttemptedQuestion;
         }
     }
 
@@ -214,10 +150,6 @@ public class testReport {
 
         public QuestionDetail getQuestion() {
             return question;
-        }
-
-        public void setQuestion(QuestionDetail question) {
-            this.question = question;
         }
     }
 
@@ -270,104 +202,52 @@ public class testReport {
             return questions;
         }
 
-        public void setQuestions(String questions) {
-            this.questions = questions;
-        }
-
         public String getQuestionsImage() {
             return questionsImage;
-        }
-
-        public void setQuestionsImage(String questionsImage) {
-            this.questionsImage = questionsImage;
         }
 
         public String getOption1() {
             return option1;
         }
 
-        public void setOption1(String option1) {
-            this.option1 = option1;
-        }
-
         public String getOptionImage1() {
             return optionImage1;
-        }
-
-        public void setOptionImage1(String optionImage1) {
-            this.optionImage1 = optionImage1;
         }
 
         public String getOption2() {
             return option2;
         }
 
-        public void setOption2(String option2) {
-            this.option2 = option2;
-        }
-
         public String getOptionImage2() {
             return optionImage2;
-        }
-
-        public void setOptionImage2(String optionImage2) {
-            this.optionImage2 = optionImage2;
         }
 
         public String getOption3() {
             return option3;
         }
 
-        public void setOption3(String option3) {
-            this.option3 = option3;
-        }
-
         public String getOptionImage3() {
             return optionImage3;
-        }
-
-        public void setOptionImage3(String optionImage3) {
-            this.optionImage3 = optionImage3;
         }
 
         public String getOption4() {
             return option4;
         }
 
-        public void setOption4(String option4) {
-            this.option4 = option4;
-        }
-
         public String getOptionImage4() {
             return optionImage4;
-        }
-
-        public void setOptionImage4(String optionImage4) {
-            this.optionImage4 = optionImage4;
         }
 
         public String getExplanationText() {
             return explanationText;
         }
 
-        public void setExplanationText(String explanationText) {
-            this.explanationText = explanationText;
-        }
-
         public String getExplanationImage() {
             return explanationImage;
         }
 
-        public void setExplanationImage(String explanationImage) {
-            this.explanationImage = explanationImage;
-        }
-
         public String getAnswer() {
             return answer;
-        }
-
-        public void setAnswer(String answer) {
-            this.answer = answer;
         }
     }
 
@@ -387,16 +267,8 @@ public class testReport {
             return isCorrect;
         }
 
-        public void setIsCorrect(String isCorrect) {
-            this.isCorrect = isCorrect;
-        }
-
         public String getOption_selected() {
             return optionSelected;
-        }
-
-        public void setOption_selected(String optionSelected) {
-            this.optionSelected = optionSelected;
         }
     }
 }
