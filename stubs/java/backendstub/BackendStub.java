@@ -395,7 +395,7 @@ public class BackendStub {
     }
 
     private static JsonObject userJson(JsonObject u) {
-        return obj("id", id(u), "name", u.get("name").getAsString(), "email", u.get("email").getAsString(),
+        return obj("id", id(u), "name", u.get("name"), "email", u.get("email").getAsString(),
                 "contact_number", u.get("mobile").getAsString());
     }
 

@@ -38,6 +38,7 @@ import java.lang.reflect.Field;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -72,6 +73,14 @@ public class AccountJobsTest extends BackendTestBase {
         assertEquals("Asha Verma", prefs().getString(AppConstants.USER_NAME, ""));
         MainModuleActivity screen = open(MainModuleActivity.class, main);
         assertEquals(2, list(screen, R.id.recySubject).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void loginOfAUserWithoutANameStillStoresTheId() {
+        signIn(USER);
+        LoginActivity login = typeLogin(open(LoginActivity.class, new Intent()), "kiran@example.com", "kiran1234");
+        assertEquals(MainModuleActivity.class.getName(), next(login).getComponent().getClassName());
+        assertEquals("3", prefs().getString(AppConstants.USER_ID, ""));
     }
 
     @Test
@@ -185,6 +194,12 @@ public class AccountJobsTest extends BackendTestBase {
         assertEquals("2 min", ((TextView) physics.findViewById(R.id.totaltime)).getText().toString());
         assertEquals(0, ((ProgressBar) subjects.getChildAt(1).findViewById(R.id.pBar)).getProgress());
         assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void mainScreenWithoutAStoredIdDropsItsLoadingDialog() {
+        open(MainModuleActivity.class, new Intent());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

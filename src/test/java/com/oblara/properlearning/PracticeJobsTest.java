@@ -282,6 +282,18 @@ public class PracticeJobsTest extends BackendTestBase {
         assertEquals("200+ Q/hr", text(fast, R.id.speed));
     }
 
+    @Test
+    public void chapterWithoutTopicsShowsAnEmptyList() {
+        signIn(USER);
+        CommonContent.ChapterId = 9;
+        CommonContent.Chapter_Name = "Evolution";
+        TopicActivity topics = open(TopicActivity.class, new Intent());
+        RecyclerView rows = topics.findViewById(R.id.recyChapter);
+        settle(() -> rows.getAdapter() != null);
+        assertEquals(0, rows.getAdapter().getItemCount());
+        assertEquals("Evolution", text(topics, R.id.txtUserName));
+    }
+
     // ---- helpers ----
 
     private QuestionActivity openTopic(int topicId, String name) {

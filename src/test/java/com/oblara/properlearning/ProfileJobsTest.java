@@ -32,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -167,6 +168,15 @@ public class ProfileJobsTest extends BackendTestBase {
         assertFalse(profile.isFinishing());
         assertNull(shadowOf(profile).getNextStartedActivity());
         assertEquals("Asha Verma", text(openProfile(), R.id.name));
+    }
+
+    @Test
+    public void unreachableBackendStopsTheSyllabusProgress() throws IOException {
+        signIn(USER);
+        unreachable();
+        MySyllabusActivity screen = open(MySyllabusActivity.class, new Intent());
+        settle(() -> screen.findViewById(R.id.pBar).getVisibility() == View.GONE);
+        assertEquals(View.GONE, screen.findViewById(R.id.pBar).getVisibility());
     }
 
     private static ProfileActivity openProfile() {

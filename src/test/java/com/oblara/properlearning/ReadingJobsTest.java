@@ -31,8 +31,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.net.InetAddress;
-import java.net.ServerSocket;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -55,12 +53,17 @@ public class ReadingJobsTest extends BackendTestBase {
 
         Spinner types = concepts.findViewById(R.id.spinerorder);
         RecyclerView rows = list(concepts, R.id.recyChapter);
-        assertEquals("All,Definition,Shortcut,Formula", labels(types));
-        assertEquals(2, rows.getAdapter().getItemCount());
+        assertEquals("All,Definition,Shortcut,Formula,Law", labels(types));
+        assertEquals(3, rows.getAdapter().getItemCount());
 
         pick(types, 2, rows);                                            // Shortcut: none here
         assertEquals(0, rows.getAdapter().getItemCount());
         assertEquals("No Data Found", ShadowToast.getTextOfLatestToast());
+
+        pick(types, 4, rows);                                            // Law: type id 6
+        assertEquals(1, rows.getAdapter().getItemCount());
+        assertEquals("Law", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.type)).getText().toString());
 
         pick(types, 3, rows);                                            // Formula
         assertEquals(1, rows.getAdapter().getItemCount());
@@ -102,6 +105,11 @@ public class ReadingJobsTest extends BackendTestBase {
         assertEquals(1, rows.getAdapter().getItemCount());
         assertEquals("Formula", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.type)).getText().toString());
+        unreachable();
+        types.setSelection(1, false);                                    // the request fails
+        settle(() -> concepts.findViewById(R.id.pBar).getVisibility() == View.GONE);
+        assertEquals(View.GONE, concepts.findViewById(R.id.pBar).getVisibility());
+        System.setProperty("properlearning.api.url", backend.url());
 
         menu.findViewById(R.id.bquestoin).performClick();
         BookmarkQuestionActivity questions = next(menu, BookmarkQuestionActivity.class);
@@ -166,6 +174,11 @@ public class ReadingJobsTest extends BackendTestBase {
         assertEquals("Concept already bookmarked", ShadowToast.getTextOfLatestToast());
         assertEquals(R.drawable.bookmarkicon, shadowOf(icon.getBackground()).getCreatedFromResId());
 
+        // A refused list (no such chapter) stops its progress too.
+        BookmarkQuestionActivity refused = open(BookmarkQuestionActivity.class, new Intent());
+        settle(() -> refused.findViewById(R.id.pBar).getVisibility() == View.INVISIBLE);
+        assertEquals(View.INVISIBLE, refused.findViewById(R.id.pBar).getVisibility());
+
         // Logout stores an empty id: the bookmark list then sends nothing and stops its progress.
         new SharedPreferencesUtility(concepts).setString(AppConstants.USER_ID, "");
         BookmarkQuestionActivity questions = open(BookmarkQuestionActivity.class,
@@ -177,16 +190,17 @@ public class ReadingJobsTest extends BackendTestBase {
     @Test
     public void unreachableBackendLeavesTheListsAndViewerEmpty() throws IOException {
         signIn(USER);
-        try (ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
-            System.setProperty("properlearning.api.url", "http://127.0.0.1:" + closed.getLocalPort() + "/");
-        }
+        unreachable();
         PdfChaptersActivity chapters = open(PdfChaptersActivity.class, new Intent());
         PDFDataActicity pdf = open(PDFDataActicity.class, new Intent().putExtra("chapterid", 1));
         BookmarkQuestionActivity questions = open(BookmarkQuestionActivity.class,
                 new Intent().putExtra("chapterid", 1));
+        BookmarkConceptActivity concepts = open(BookmarkConceptActivity.class, new Intent().putExtra("chapterid", 1));
         settle(() -> chapters.findViewById(R.id.pBar).getVisibility() == View.GONE
                 && pdf.findViewById(R.id.pBar).getVisibility() == View.GONE
-                && questions.findViewById(R.id.pBar).getVisibility() == View.INVISIBLE);
+                && questions.findViewById(R.id.pBar).getVisibility() == View.INVISIBLE
+                && concepts.findViewById(R.id.pBar).getVisibility() == View.GONE);
+        assertEquals(View.GONE, concepts.findViewById(R.id.pBar).getVisibility());
         assertNull(((RecyclerView) chapters.findViewById(R.id.recyChapter)).getAdapter());
         assertNull(shadowOf((WebView) pdf.findViewById(R.id.pdfview)).getLastLoadedUrl());
         assertNull(((RecyclerView) questions.findViewById(R.id.recyChapter)).getAdapter());

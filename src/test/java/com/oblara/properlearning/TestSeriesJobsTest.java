@@ -119,6 +119,7 @@ public class TestSeriesJobsTest extends BackendTestBase {
         Viewsyllabus syllabus = open(Viewsyllabus.class, next(all));
         settle(() -> "JEE Mock Test 2".equals(text(syllabus, R.id.testname)));
         assertEquals(String.valueOf(LocalDate.now().plusDays(5).getDayOfMonth()), text(syllabus, R.id.day));
+        assertEquals("1.5 hr", text(syllabus, R.id.duration));                    // 90 minutes
         assertEquals(LocalDate.now().plusDays(5).getMonth().name().substring(0, 3), text(syllabus, R.id.month));
         assertEquals(View.INVISIBLE, syllabus.findViewById(R.id.btn_start).getVisibility());
     }

@@ -45,6 +45,7 @@ public class BookmarkConceptActivity extends AppCompatActivity {
     Spinner spinnergender;
     BookmarkConceptAdapter adapter;
     ArrayList<BookmarkConcept.Datum> conceptData = new ArrayList<>();
+    List<ConceptResponse.Datum> types = new ArrayList<>();
     ProgressBar pBar;
     Context mContext;
     /**
@@ -134,7 +135,7 @@ public class BookmarkConceptActivity extends AppCompatActivity {
             requestbody.setUser_id(Integer.parseInt(loggedInUserId));
             // Position 0 is "All", so no concept type filter is sent
             if (pos != 0)
-                requestbody.setConceptTypeId(pos);
+                requestbody.setConceptTypeId(types.get(pos - 1).getConceptTypeId());
             requestbody.setChapter_id(chapterid);
 
             Authentication interfaceAuthentication = Api.getClient().create(Authentication.class);
@@ -167,7 +168,7 @@ public class BookmarkConceptActivity extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<BookmarkConcept> call, Throwable t) {
-                    pBar.setVisibility(View.VISIBLE);
+                    pBar.setVisibility(View.GONE);
                     Log.d("ConceptResponse", "onFailure: " + t.getMessage());
                 }
             });
@@ -189,9 +190,10 @@ public class BookmarkConceptActivity extends AppCompatActivity {
                         if (response.body().getStatus().equalsIgnoreCase("true")) {
                             List<String> list = new ArrayList<String>();
                             // "All" takes index 0, shifting every concept name up by one. That
-                            // shift is what lets getdata treat position 0 as no filter and use
-                            // other positions as type ids.
+                            // shift is what lets getdata treat position 0 as no filter and send
+                            // the id of types[pos - 1] for the others.
                             list.add("All");
+                            types = response.body().getData();
                             for (int i = 0; i < response.body().getData().size(); i++) {
                                 list.add(response.body().getData().get(i).getConceptTypeName());
                             }
@@ -209,7 +211,7 @@ public class BookmarkConceptActivity extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<ConceptResponse> call, Throwable t) {
-                    pBar.setVisibility(View.VISIBLE);
+                    pBar.setVisibility(View.GONE);
                     Log.d("ConceptResponse", "onFailure: " + t.getMessage());
                 }
             });

@@ -83,11 +83,11 @@ public class BookmarkQuestionActivity extends AppCompatActivity {
             call.enqueue(new Callback<BookMarkQuestionResponse>() {
                 @Override
                 public void onResponse(Call<BookMarkQuestionResponse> call, Response<BookMarkQuestionResponse> response) {
+                    pBar.setVisibility(View.INVISIBLE);
                     if (response.body() != null && response.isSuccessful()) {
                         // The status is compared as text, ignoring case. For any other status the
-                        // spinner and the list are left as they are.
+                        // list is left as it is.
                         if (response.body().getStatus().equalsIgnoreCase("true")) {
-                            pBar.setVisibility(View.INVISIBLE);
                             // The cast needs getData() to return an ArrayList. Any other List type
                             // throws ClassCastException.
                             conceptData = (ArrayList<BookMarkQuestionResponse.Datum>) response.body().getData();

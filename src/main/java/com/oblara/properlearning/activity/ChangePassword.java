@@ -67,9 +67,9 @@ public class ChangePassword extends AppCompatActivity {
             call.enqueue(new Callback<response>() {
                 @Override
                 public void onResponse(Call<response> call, Response<response> response) {
-                    // A response with a null body leaves the screen as it is.
+                    // A response with a null body leaves the form as it is.
+                    progressBar.setVisibility(View.INVISIBLE);
                     if (response.body() != null) {
-                        progressBar.setVisibility(View.INVISIBLE);
                         // Only a "true" status, in any case, shows the server message and leaves.
                         // Any other status keeps the form open without a message.
                         if (response.body().getStatus().equalsIgnoreCase("true")) {

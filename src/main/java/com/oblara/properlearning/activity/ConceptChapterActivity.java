@@ -98,7 +98,7 @@ public class ConceptChapterActivity extends AppCompatActivity implements ItemCli
 
             @Override
             public void onFailure(Call<ChapertwiseResponse> call, Throwable t) {
-                pBar.setVisibility(View.VISIBLE);
+                pBar.setVisibility(View.GONE);
                 Log.d("ChapertwiseResponse", "onFailure: " + t.getMessage());
             }
         });

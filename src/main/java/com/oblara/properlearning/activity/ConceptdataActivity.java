@@ -49,6 +49,7 @@ public class ConceptdataActivity extends AppCompatActivity implements ItemClickL
 
     int chapterid;
     ArrayList<ConceptDescResponse.Concept> conceptData = new ArrayList<>();
+    List<ConceptResponse.Datum> types = new ArrayList<>();
 
 
     @Override
@@ -105,9 +106,8 @@ public class ConceptdataActivity extends AppCompatActivity implements ItemClickL
             requestbody.setChapter_id(chapterid);
             // position 0 is "All", so no concept type filter is sent
             if(pos!=0) {
-                // The spinner position is sent as the ConceptTypeId. For example, the third entry
-                // (position 2) sends 2, whatever the id of the type shown there.
-                requestbody.setConceptTypeId(pos);
+                // Entry pos shows types[pos - 1], whose id is sent.
+                requestbody.setConceptTypeId(types.get(pos - 1).getConceptTypeId());
             }
             Authentication apiService = Api.getClient().create(Authentication.class);
             Call<ConceptDescResponse> call = apiService.getConceptdatawithfilter(requestbody);
@@ -143,7 +143,7 @@ public class ConceptdataActivity extends AppCompatActivity implements ItemClickL
 
                 @Override
                 public void onFailure(@NonNull Call<ConceptDescResponse> call, @NonNull Throwable t) {
-                    pBar.setVisibility(View.VISIBLE);
+                    pBar.setVisibility(View.GONE);
                     Log.d("ConceptResponse", "onFailure: " + t.getMessage());
                 }
             });
@@ -172,6 +172,7 @@ public class ConceptdataActivity extends AppCompatActivity implements ItemClickL
                             // Server types start at position 1, one after their index in the
                             // response list.
                             labels.add("All");
+                            types = response.body().getData();
                             for (int i=0 ; i< response.body().getData().size() ; i++) {
                                 labels.add(response.body().getData().get(i).getConceptTypeName());
                             }
@@ -186,7 +187,7 @@ public class ConceptdataActivity extends AppCompatActivity implements ItemClickL
 
                 @Override
                 public void onFailure(@NonNull Call<ConceptResponse> call, @NonNull Throwable t) {
-                    pBar.setVisibility(View.VISIBLE);
+                    pBar.setVisibility(View.GONE);
                     Log.d("ConceptResponse", "onFailure: " + t.getMessage());
                 }
             });

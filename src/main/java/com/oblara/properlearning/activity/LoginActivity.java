@@ -122,19 +122,19 @@ public class LoginActivity extends AppCompatActivity{
                         if (response.body() != null) {
                             {
                                 if (response.body().getStatus().equalsIgnoreCase("true")) {
-                                    // User data is stored only when the name is present.
-                                    // MainModuleActivity still opens on status "true" either way.
+                                    // The user's id is stored either way; a missing name is
+                                    // stored as none.
                                     if(response.body().getData().getUser().getName()!=null){
                                         CommonContent.USER_NAME=response.body().getData().getUser().getName();
-                                        CommonContent.USER_ID= response.body().getData().getUser().getId();
-                                        // Stored as text in preferences, e.g. id 42 becomes "42".
-                                        String loginid = String.valueOf(response.body().getData().getUser().getId());
-                                        SharedPreferencesUtility sharedPreferencesUtility = new SharedPreferencesUtility(LoginActivity.this);
-                                        sharedPreferencesUtility.setString(AppConstants.USER_ID, loginid);
-                                        sharedPreferencesUtility.setString(AppConstants.USER_NAME, response.body().getData().getUser().getName());
-
-
                                     }
+                                    CommonContent.USER_ID= response.body().getData().getUser().getId();
+                                    // Stored as text in preferences, e.g. id 42 becomes "42".
+                                    String loginid = String.valueOf(response.body().getData().getUser().getId());
+                                    SharedPreferencesUtility sharedPreferencesUtility = new SharedPreferencesUtility(LoginActivity.this);
+                                    sharedPreferencesUtility.setString(AppConstants.USER_ID, loginid);
+                                    sharedPreferencesUtility.setString(AppConstants.USER_NAME, response.body().getData().getUser().getName());
+
+
                                     Intent intent = new Intent(LoginActivity.this, MainModuleActivity.class);
                                     // The login screen is not finished, so back from the main
                                     // screen returns here.

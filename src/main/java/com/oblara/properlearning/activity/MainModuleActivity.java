@@ -151,7 +151,7 @@ public class MainModuleActivity extends AppCompatActivity
 
             SharedPreferencesUtility preferencesUtility = new SharedPreferencesUtility(this);
             // The stored id must be numeric. An empty or missing id makes parseInt throw, and the
-            // catch below only logs it.
+            // catch below logs it and dismisses the dialog.
             String strId = preferencesUtility.getString(AppConstants.USER_ID, "");
 
             Requestbody requestbody=new Requestbody();
@@ -187,6 +187,7 @@ public class MainModuleActivity extends AppCompatActivity
                 }
             });
         }catch (Exception e){
+            progressDialog.dismiss();
             e.printStackTrace();
             Log.d("SubjectResponse", "Exception: " + e);
 

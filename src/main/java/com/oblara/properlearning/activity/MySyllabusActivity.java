@@ -154,7 +154,7 @@ public class MySyllabusActivity extends AppCompatActivity implements View.OnClic
             }
             @Override
             public void onFailure(Call<MySyllabusResponse> call, Throwable t) {
-                pBar.setVisibility(View.VISIBLE);
+                pBar.setVisibility(View.GONE);
                 Log.d("SyllabusResponse", "onFailure: " + t.getMessage());
             }
         });
@@ -289,7 +289,7 @@ public class MySyllabusActivity extends AppCompatActivity implements View.OnClic
             }
             @Override
             public void onFailure(Call<UpdateSyllabusResponse> call, Throwable t) {
-                pBar.setVisibility(View.VISIBLE);
+                pBar.setVisibility(View.GONE);
                 Log.d("SyllabusResponse", "onFailure: " + t.getMessage());
             }
         });

@@ -78,6 +78,7 @@ public class PDFDataActicity extends AppCompatActivity implements ItemClickListe
             Api.getClient().create(Authentication.class).getpdf(requestbody).enqueue(new Callback<PdfResponse>() {
                 @Override
                 public void onResponse(Call<PdfResponse> call, final Response<PdfResponse> response) {
+                    pBar.setVisibility(View.GONE);
 
                     if (response.body() != null && response.isSuccessful()) {
                         if (response.body().getStatus().equalsIgnoreCase("true")) {
@@ -142,8 +143,6 @@ public class PDFDataActicity extends AppCompatActivity implements ItemClickListe
                             pdf.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
                             pdf.setScrollbarFadingEnabled(true);
                             pdf.loadUrl( "https://docs.google.com/gview?embedded=true&url=" + pdfURL);
-
-                            pBar.setVisibility(View.GONE);
                         }
                     }
 

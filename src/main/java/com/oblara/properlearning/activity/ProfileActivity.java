@@ -66,10 +66,10 @@ public class ProfileActivity extends AppCompatActivity {
                 public void onResponse(Call<response> call, Response<response> response) {
 
 
+                    progressBar.setVisibility(View.INVISIBLE);
                     if (response.body() != null){
 
 
-                        progressBar.setVisibility(View.INVISIBLE);
 
                        if (response.body().getStatus().equalsIgnoreCase("true")){
 
@@ -119,9 +119,9 @@ public class ProfileActivity extends AppCompatActivity {
                 public void onResponse(Call<profileresponse> call, Response<profileresponse> response) {
 
 
+                    progressBar.setVisibility(View.INVISIBLE);
                     if (response.body() != null) {
 
-                        progressBar.setVisibility(View.INVISIBLE);
                         if (response.body().getStatus().equalsIgnoreCase("true")) {
 
                             name.setText(response.body().getData().getUser().getName());

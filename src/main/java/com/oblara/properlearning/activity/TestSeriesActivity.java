@@ -97,6 +97,7 @@ public class TestSeriesActivity extends AppCompatActivity implements ItemClickLi
                 }
             });
         }catch (Exception e){
+            pBar.setVisibility(View.GONE);
             e.printStackTrace();
             Log.d("SubjectResponse", "Exception: " + e);
         }

@@ -126,10 +126,8 @@ public class TopicActivity extends AppCompatActivity implements ItemClickListene
                             time.setText(response.body().getTimeTakenInMinute());
                             accurancy.setText(response.body().getAccuracy()+"%");
 
-                            // Display cap. "250.5" truncates to 250, which is over 200, so it
-                            // shows "200+ Q/hr". "200.9" truncates to 200, which is not over 200,
-                            // so it shows "200.9 Q/hr".
-                            int speedpercent = (int)Float.parseFloat(response.body().getSpeedPerHours());
+                            // Display cap: anything over 200, such as "200.9", shows "200+ Q/hr".
+                            float speedpercent = Float.parseFloat(response.body().getSpeedPerHours());
 
                             if (speedpercent > 200){
                                 speed.setText("200+ Q/hr");
@@ -173,9 +171,9 @@ public class TopicActivity extends AppCompatActivity implements ItemClickListene
                     {
                         if (response.body().getStatus().equalsIgnoreCase("true"))
                         {
-                            // A true status is taken to mean at least one topic. An empty data
-                            // list throws here.
-                            txtChapterName.setText(""+response.body().getData().get(0).getTopic().getChapter().getChapterName());
+                            // A chapter without topics keeps the name CommonContent gave it.
+                            if (!response.body().getData().isEmpty())
+                                txtChapterName.setText(""+response.body().getData().get(0).getTopic().getChapter().getChapterName());
                             // The cast holds only when getData returns an ArrayList.
                             topicwiseResponseArrayList = (ArrayList<TopicWiseResponse.Datum>) response.body().getData();
                             adapter = new TopicAdapter(clickListener,mContext,topicwiseResponseArrayList);

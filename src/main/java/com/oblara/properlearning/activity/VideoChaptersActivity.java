@@ -100,7 +100,7 @@ public class VideoChaptersActivity extends AppCompatActivity implements ItemClic
             }
             @Override
             public void onFailure(Call<VideoPdfChapterResponse> call, Throwable t) {
-                pBar.setVisibility(View.VISIBLE);
+                pBar.setVisibility(View.GONE);
                 Log.d("ChapertwiseResponse", "onFailure: "+t.getMessage());
             }
         });

@@ -93,7 +93,7 @@ public class VideoDataActivity extends AppCompatActivity implements ItemClickLis
             }
             @Override
             public void onFailure(Call<VideoListResponse> call, Throwable t) {
-                pBar.setVisibility(View.VISIBLE);
+                pBar.setVisibility(View.GONE);
                 Log.d("ChapertwiseResponse", "onFailure: "+t.getMessage());
             }
         });

@@ -23,6 +23,7 @@ import com.oblara.properlearning.responsePojos.TestSyllabus;
 import com.oblara.properlearning.responsePojos.subjectandchapter;
 import com.oblara.properlearning.restApis.Api;
 
+import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.time.Month;
 import java.util.ArrayList;
@@ -131,8 +132,7 @@ public class Viewsyllabus extends AppCompatActivity implements ItemClickListener
                         int day = 0;
                         try {
                             // Only the leading year-month-day part is parsed. If parsing fails,
-                            // monthname stays "" and Integer.parseInt on the API 26+ path below
-                            // throws outside this try.
+                            // monthname stays "" and the month is shown empty.
                             SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
 
                             Date date = formatter.parse(dateString);
@@ -155,7 +155,7 @@ public class Viewsyllabus extends AppCompatActivity implements ItemClickListener
                         }
                         // java.time.Month needs API 26. There Month.of(3).name() gives "MARCH",
                         // cut to "MAR". Older devices show the month number, e.g. "3".
-                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !monthname.isEmpty()) {
                             Month month1 = Month.of(Integer.parseInt(monthname));
                             String month_name = month1.name();
                             smonth = month_name.substring(0,3);
@@ -164,9 +164,9 @@ public class Viewsyllabus extends AppCompatActivity implements ItemClickListener
                         }
                         sday = dayname;
 
-                        // Integer division truncates: "90" gives "1" and "45" gives "0", shown
-                        // with " hr". A non-numeric duration throws NumberFormatException.
-                        sduration = String.valueOf(Integer.parseInt(response.body().getData().getData().getTest().getDuration())/60);
+                        // Minutes in hours, shown with " hr": "90" gives "1.5" and "60" gives "1".
+                        // A non-numeric duration throws NumberFormatException.
+                        sduration = new DecimalFormat("0.##").format(Integer.parseInt(response.body().getData().getData().getTest().getDuration())/60.0);
                         stestname = response.body().getData().getData().getTest().getTestName();
                         squestion = response.body().getData().getData().getTest().getTotalQuestion();
                         smark = response.body().getData().getData().getTest().getTotalMark();
@@ -216,7 +216,7 @@ public class Viewsyllabus extends AppCompatActivity implements ItemClickListener
 
             @Override
             public void onFailure(Call<TestSyllabus> call, Throwable t) {
-                pBar.setVisibility(View.VISIBLE);
+                pBar.setVisibility(View.GONE);
             }
         });
     }

@@ -6,8 +6,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**
- * Gson mapping of the postConceptType reply. Screens send the list position (1-based) as concept_type_id,
- * so the list is in id order starting at 1.
+ * Gson mapping of the postConceptType reply. Screens send the id of the picked type as concept_type_id.
  */
 public class ConceptResponse {
 
@@ -28,9 +27,16 @@ public class ConceptResponse {
 
     public class Datum {
 
+        @SerializedName("concept_type_id")
+        @Expose
+        private Integer conceptTypeId;
         @SerializedName("concept_type_name")
         @Expose
         private String conceptTypeName;
+
+        public Integer getConceptTypeId() {
+            return conceptTypeId;
+        }
 
         public String getConceptTypeName() {
             return conceptTypeName;
