@@ -98,6 +98,19 @@ public abstract class BackendTestBase {
         }
     }
 
+    /** Binds the list's row at one position to another, as scrolling reuses it, and returns the row. */
+    @SuppressWarnings("unchecked")
+    protected static View rebind(RecyclerView list, int from, int to) {
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(from);
+        ((RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter()).onBindViewHolder(holder, to);
+        return holder.itemView;
+    }
+
+    /** The drawable resource the background of the view with the id inside root was made from. */
+    protected static int background(View root, int id) {
+        return shadowOf(root.findViewById(id).getBackground()).getCreatedFromResId();
+    }
+
     /** Waits for a list to fill, lays it out and returns it. */
     protected static RecyclerView list(Activity activity, int id) {
         RecyclerView list = activity.findViewById(id);

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,9 +20,14 @@ import com.oblara.properlearning.activity.QuestionActivity;
 import com.oblara.properlearning.activity.QuestionSetsActivity;
 import com.oblara.properlearning.activity.ReportActivity;
 import com.oblara.properlearning.activity.TopicActivity;
+import com.oblara.properlearning.adapter.QuestionsetAdapter;
+import com.oblara.properlearning.interfaces.Authentication;
+import com.oblara.properlearning.responsePojos.questionsetresponse;
+import com.oblara.properlearning.restApis.Api;
 import com.oblara.properlearning.utility.CommonContent;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
@@ -32,6 +38,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -280,6 +287,34 @@ public class PracticeJobsTest extends BackendTestBase {
         settle(() -> fast.findViewById(R.id.layout).getVisibility() == View.VISIBLE);
         assertEquals("7", text(fast, R.id.practiced));
         assertEquals("200+ Q/hr", text(fast, R.id.speed));
+    }
+
+    /** Question-set rows: a right pick stays green, a pick marks only its own row, a reused row starts unanswered. */
+    @Test
+    public void questionSetRowsKeepTheirPicksToThemselves() throws Exception {
+        Requestbody body = new Requestbody();
+        body.setChapter_id(1);
+        QuestionsetAdapter adapter = new QuestionsetAdapter(null, RuntimeEnvironment.getApplication(),
+                (ArrayList<questionsetresponse.Question>) Api.getClient().create(Authentication.class)
+                        .getquesetlevelwise(body).execute().body().getData().getQuestion(), 0, 1);
+        FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
+        QuestionsetAdapter.ViewHolder first = adapter.onCreateViewHolder(parent, 0);
+        QuestionsetAdapter.ViewHolder second = adapter.onCreateViewHolder(parent, 0);
+        adapter.onBindViewHolder(first, 0);                              // answer: option 2
+        adapter.onBindViewHolder(second, 1);                             // answer: option 3
+        View a = first.itemView, b = second.itemView;
+        a.findViewById(R.id.qob2lay).performClick();
+        a.findViewById(R.id.btn_submit).performClick();
+        assertEquals(R.drawable.greenbox, background(a, R.id.qob2lay));
+        b.findViewById(R.id.btn_submit).performClick();
+        assertEquals(R.drawable.button, background(b, R.id.qob2lay));
+        assertEquals(R.drawable.greenbox, background(b, R.id.qob3lay));
+
+        adapter.onBindViewHolder(first, 2);
+        assertEquals(R.drawable.button, background(a, R.id.qob2lay));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.btn_submit).getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.qsolutionlay).getVisibility());
+        assertTrue(a.findViewById(R.id.qob1lay).isClickable());
     }
 
     // ---- helpers ----

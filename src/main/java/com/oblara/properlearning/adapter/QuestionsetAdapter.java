@@ -43,10 +43,12 @@ public class QuestionsetAdapter extends RecyclerView.Adapter<QuestionsetAdapter.
 	ArrayList<questionsetresponse.Question>questiondata;
 	static int count;
 	/**
-	 * One value for the whole adapter, not one per row: 1 to 4 is the option last tapped in any
-	 * row, and 0 means nothing has been tapped yet. Submit in any row reads it.
+	 * 1 to 4 is the option last tapped, and 0 means nothing has been tapped yet. obsleectedrow is
+	 * the first option box of the row it was tapped in; submit in a row reads the option only when
+	 * it was tapped in that row.
 	 */
 	int obsleected;
+	RelativeLayout obsleectedrow;
 	int level,chapterid;
 
 
@@ -156,9 +158,9 @@ public class QuestionsetAdapter extends RecyclerView.Adapter<QuestionsetAdapter.
 
 
 
-		// Submit reveals the solution, hides itself, marks the correct option, locks the options,
-		// then marks the chosen option. The chosen mark is applied last, so it is the one left
-		// showing on that option's box.
+		// Submit reveals the solution, hides itself, locks the options, marks the option chosen in
+		// this row, then marks the correct option. The correct mark is applied last, so a right
+		// pick shows green.
 		vh.submit.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
@@ -168,6 +170,31 @@ public class QuestionsetAdapter extends RecyclerView.Adapter<QuestionsetAdapter.
 				// would keep its space.
 				vh.submit.getLayoutParams().width = 0;
 				vh.submit.getLayoutParams().height = 0;
+				layoutnottuch(vh.ob1,vh.ans_1,vh.ob2,vh.ans_2,vh.ob3,vh.ans_3,vh.ob4,vh.ans_4,false);
+
+				if(obsleectedrow==vh.ans_1 && obsleected==1)
+				{
+
+					setred(vh.ob1,vh.ans_1);
+				}
+
+				if(obsleectedrow==vh.ans_1 && obsleected==2)
+				{
+					setred(vh.ob2,vh.ans_2);
+
+				}
+
+				if(obsleectedrow==vh.ans_1 && obsleected==3)
+				{
+					setred(vh.ob3,vh.ans_3);
+
+				}
+
+				if(obsleectedrow==vh.ans_1 && obsleected==4)
+				{
+					setred(vh.ob4,vh.ans_4);
+
+				}
 				// The answer is matched as the exact strings "option1" to "option4". Any other
 				// value marks no option green.
 				if(questiondata.get(p).getAnswer().equals("option1")) {
@@ -182,35 +209,23 @@ public class QuestionsetAdapter extends RecyclerView.Adapter<QuestionsetAdapter.
 				if(questiondata.get(p).getAnswer().equals("option4")) {
 					setgreen(vh.ob4, vh.ans_4);
 				}
-				layoutnottuch(vh.ob1,vh.ans_1,vh.ob2,vh.ans_2,vh.ob3,vh.ans_3,vh.ob4,vh.ans_4,false);
-
-				if(obsleected==1)
-				{
-
-					setred(vh.ob1,vh.ans_1);
-				}
-
-				if(obsleected==2)
-				{
-					setred(vh.ob2,vh.ans_2);
-
-				}
-
-				if(obsleected==3)
-				{
-					setred(vh.ob3,vh.ans_3);
-
-				}
-
-				if(obsleected==4)
-				{
-					setred(vh.ob4,vh.ans_4);
-
-				}
 
 
 			}
 		});
+		// A reused holder may show its last row's pick or submit, so the row starts unanswered.
+		vh.qsolutionlay.setVisibility(View.GONE);
+		vh.submit.setVisibility(View.VISIBLE);
+		vh.submit.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
+		vh.submit.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
+		layoutnottuch(vh.ob1,vh.ans_1,vh.ob2,vh.ans_2,vh.ob3,vh.ans_3,vh.ob4,vh.ans_4,true);
+		vh.ans_1.setBackgroundResource(R.drawable.button);
+		vh.ans_2.setBackgroundResource(R.drawable.button);
+		vh.ans_3.setBackgroundResource(R.drawable.button);
+		vh.ans_4.setBackgroundResource(R.drawable.button);
+		if (obsleectedrow == vh.ans_1) {
+			obsleectedrow = null;
+		}
 		// `count` is static, so every adapter instance shares it. Here it just mirrors the
 		// position being bound.
 		count = p;
@@ -316,7 +331,7 @@ public class QuestionsetAdapter extends RecyclerView.Adapter<QuestionsetAdapter.
 
 	/**
 	 * `b` is applied to all four option boxes and math views at once. Submit passes false, which
-	 * blocks further taps and touches on the options.
+	 * blocks further taps and touches on the options; bind passes true to unblock them.
 	 */
 	private void layoutnottuch(customMathView ob1, RelativeLayout ans1, customMathView ob2, RelativeLayout ans2, customMathView ob3, RelativeLayout ans3, customMathView ob4, RelativeLayout ans4,boolean b) {
 
@@ -461,13 +476,14 @@ public class QuestionsetAdapter extends RecyclerView.Adapter<QuestionsetAdapter.
 	}
 	/**
 	 * The tapped option gets the blue box, and the other three are reset to the plain button look
-	 * with white math backgrounds. obsleected records the choice for submit. op2selected to
-	 * op4selected follow the same pattern.
+	 * with white math backgrounds. obsleected and obsleectedrow record the choice and its row for
+	 * submit. op2selected to op4selected follow the same pattern.
 	 */
 	private void op1selected(customMathView ob1, RelativeLayout ans1, customMathView ob2, RelativeLayout ans2, customMathView ob3, RelativeLayout ans3, customMathView ob4, RelativeLayout ans4) {
 
 		setback(ob1,ans1);
 		obsleected=1;
+		obsleectedrow=ans1;
 		ans3.setBackgroundResource(R.drawable.button);
 		ans2.setBackgroundResource(R.drawable.button);
 		ans4.setBackgroundResource(R.drawable.button);
@@ -479,6 +495,7 @@ public class QuestionsetAdapter extends RecyclerView.Adapter<QuestionsetAdapter.
 	private void op2selected(customMathView ob1, RelativeLayout ans1, customMathView ob2, RelativeLayout ans2, customMathView ob3, RelativeLayout ans3, customMathView ob4, RelativeLayout ans4) {
 		setback(ob2,ans2);
 		obsleected=2;
+		obsleectedrow=ans1;
 		ans3.setBackgroundResource(R.drawable.button);
 		ans1.setBackgroundResource(R.drawable.button);
 		ans4.setBackgroundResource(R.drawable.button);
@@ -492,6 +509,7 @@ public class QuestionsetAdapter extends RecyclerView.Adapter<QuestionsetAdapter.
 
 		setback(ob3,ans3);
 		obsleected=3;
+		obsleectedrow=ans1;
 		ans1.setBackgroundResource(R.drawable.button);
 		ans2.setBackgroundResource(R.drawable.button);
 		ans4.setBackgroundResource(R.drawable.button);
@@ -504,6 +522,7 @@ public class QuestionsetAdapter extends RecyclerView.Adapter<QuestionsetAdapter.
 	private void op4selected(customMathView ob1, RelativeLayout ans1, customMathView ob2, RelativeLayout ans2, customMathView ob3, RelativeLayout ans3, customMathView ob4, RelativeLayout ans4) {
 		setback(ob4,ans4);
 		obsleected=4;
+		obsleectedrow=ans1;
 		ans3.setBackgroundResource(R.drawable.button);
 		ans2.setBackgroundResource(R.drawable.button);
 		ans1.setBackgroundResource(R.drawable.button);
