@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -41,6 +42,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs J14-J17 (profile, syllabus, password, unlinked screens) and the rules they rest on. */
@@ -140,7 +142,6 @@ public class ProfileJobsTest extends BackendTestBase {
     public void savedSyllabusComesBackFirstWithOnlyTheCheckedExams() {
         signIn(USER);
         MySyllabusActivity screen = open(MySyllabusActivity.class, new Intent());
-        list(screen, R.id.rv_board);
         AlertDialog dialog = openChangeDialog(screen);
         ((Spinner) dialog.findViewById(R.id.spn_class)).setSelection(1);
         ((Spinner) dialog.findViewById(R.id.spn_board)).setSelection(2);
@@ -154,6 +155,20 @@ public class ProfileJobsTest extends BackendTestBase {
         assertEquals("State Board", texts(list(again, R.id.rv_board), R.id.tv_name).get(0));
         assertEquals("Class 11", texts(list(again, R.id.rv_class), R.id.tv_name).get(0));
         assertEquals(Arrays.asList("NEET", "JEE"), texts(list(again, R.id.rv_exam), R.id.tv_name));
+    }
+
+    /** An exam row reused for another exam shows that exam's box, not the one checked before. */
+    @Test
+    public void reusedExamRowShowsItsOwnCheck() {
+        signIn(USER);
+        MySyllabusActivity screen = open(MySyllabusActivity.class, new Intent());
+        AlertDialog dialog = openChangeDialog(screen);
+        examBox(dialog, 0).performClick();
+        RecyclerView exams = dialog.findViewById(R.id.rv_exam_checkbox);
+        CheckBox box = rebind(exams, 0, 1).findViewById(R.id.cb_choice);
+        assertFalse(box.isChecked());
+        rebind(exams, 0, 0);
+        assertTrue(box.isChecked());
     }
 
     @Test
@@ -181,7 +196,9 @@ public class ProfileJobsTest extends BackendTestBase {
         form.findViewById(R.id.update).performClick();
     }
 
+    /** Waits for the syllabus load, which builds the dialog's choices, then opens the dialog. */
     private static AlertDialog openChangeDialog(MySyllabusActivity screen) {
+        list(screen, R.id.rv_board);
         screen.findViewById(R.id.bt_change_syllabus).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         RecyclerView exams = dialog.findViewById(R.id.rv_exam_checkbox);

@@ -14,16 +14,18 @@ import com.oblara.properlearning.R;
 import com.oblara.properlearning.interfaces.ChoiceInterface;
 import com.oblara.properlearning.responsePojos.MySyllabusResponse;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Exams, each with a checkbox. Every check and uncheck is reported to ChoiceInterface, and the
- * adapter keeps no selection itself.
+ * adapter keeps the checked exams only so that a reused row shows its own exam's box.
  */
 public class ExamCheckBoxAdapter extends RecyclerView.Adapter<ExamCheckBoxAdapter.ViewHolder> {
 
     ChoiceInterface choiceInterface;
     List<MySyllabusResponse.CompetitiveExam> examList;
+    List<MySyllabusResponse.CompetitiveExam> checkedExams = new ArrayList<>();
 
     public ExamCheckBoxAdapter(ChoiceInterface choiceInterface,List<MySyllabusResponse.CompetitiveExam> examList) {
         this.choiceInterface = choiceInterface;
@@ -45,14 +47,19 @@ public class ExamCheckBoxAdapter extends RecyclerView.Adapter<ExamCheckBoxAdapte
         // Appending "" turns a null exam name into the text "null" instead of failing.
         holder.tv_exam.setText(exam.getCompetitiveExamName()+"");
 
-        // Any change of checked state, including one made in code through setChecked, reaches the
-        // interface with the exam captured at this bind.
+        // The last bind's listener is dropped first, so showing this exam's state reports nothing.
+        holder.cb_choice.setOnCheckedChangeListener(null);
+        holder.cb_choice.setChecked(checkedExams.contains(exam));
+        // Any later change of checked state, including one made in code through setChecked,
+        // reaches the interface with the exam captured at this bind.
         holder.cb_choice.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
+                    checkedExams.add(exam);
                     choiceInterface.onItemCheck(exam);
                 } else {
+                    checkedExams.remove(exam);
                     choiceInterface.onItemUncheck(exam);
                 }
             }
