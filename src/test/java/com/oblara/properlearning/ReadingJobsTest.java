@@ -174,6 +174,39 @@ public class ReadingJobsTest extends BackendTestBase {
         assertEquals(View.INVISIBLE, questions.findViewById(R.id.pBar).getVisibility());
     }
 
+    /** A concept row reused for another concept drops the red icon of the one bookmarked. */
+    @Test
+    public void reusedConceptRowShowsItsOwnBookmarkIcon() {
+        signIn(USER);
+        ConceptdataActivity concepts = open(ConceptdataActivity.class,
+                new Intent().putExtra("chapterid", 2).putExtra("type", "Concept"));
+        RecyclerView rows = list(concepts, R.id.recyChapter);
+        tap(rows, 0, R.id.bookmark);
+        settle(() -> "Concept bookmarked".equals(ShadowToast.getTextOfLatestToast()));
+        View row = rows.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(R.drawable.bookmarkred, background(row, R.id.bookmark));
+        rebind(rows, 0, 1);
+        assertEquals(R.drawable.bookmarkicon, background(row, R.id.bookmark));
+    }
+
+    /** A bookmarked-question row reused for another question shows that question's options and answer. */
+    @Test
+    public void reusedBookmarkedQuestionRowShowsItsOwnOptionsAndAnswer() throws IOException {
+        signIn(USER);
+        bookmarkQuestion(USER, 31);                                      // five options, answer 2
+        bookmarkQuestion(USER, 50);                                      // two options, answer 1
+        bookmarkQuestion(USER, 26);                                      // four options, answer 1
+        RecyclerView rows = list(open(BookmarkQuestionActivity.class,
+                new Intent().putExtra("chapterid", 5)), R.id.recyChapter);
+        View row = rebind(rows, 0, 1);
+        assertEquals(View.GONE, row.findViewById(R.id.qob5lay).getVisibility());
+        assertEquals(R.drawable.button, background(row, R.id.qob2lay));
+        assertEquals(R.drawable.greenbox, background(row, R.id.qob1lay));
+        rebind(rows, 0, 2);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.qob3lay).getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.qob4lay).getVisibility());
+    }
+
     @Test
     public void unreachableBackendLeavesTheListsAndViewerEmpty() throws IOException {
         signIn(USER);

@@ -66,17 +66,24 @@ public class BookmarkQuestionAdapter extends RecyclerView.Adapter<BookmarkQuesti
         setwebviewseting(holder.ob4);
         setwebviewseting(holder.ob5);
 
-        // Two-option questions hide the third and fourth answer rows
+        // Two-option questions hide the third and fourth answer rows; others show them again, as a
+        // reused row may have hidden them.
         if (questiondata.get(position).getQuestion().getOption3() == null || questiondata.get(position).getQuestion().getOption3().equals("")) {
             holder.ans_3.setVisibility(View.INVISIBLE);
             holder.ans_4.setVisibility(View.INVISIBLE);
+        } else {
+            holder.ans_3.setVisibility(View.VISIBLE);
+            holder.ans_4.setVisibility(View.VISIBLE);
         }
 
         // The fifth row becomes visible only here, when option 5 has non-empty text, or further
-        // down when option 5 has an image.
+        // down when option 5 has an image. Otherwise it is emptied and hidden here.
         if (questiondata.get(position).getQuestion().getOption5() != null && !questiondata.get(position).getQuestion().getOption5().equals("")) {
             holder.ob5.setText((questiondata.get(position).getQuestion().getOption5()));
             holder.ans_5.setVisibility(View.VISIBLE);
+        } else {
+            holder.ob5.setText("");
+            holder.ans_5.setVisibility(View.GONE);
         }
 
 
@@ -87,6 +94,12 @@ public class BookmarkQuestionAdapter extends RecyclerView.Adapter<BookmarkQuesti
 
 
 
+        // A reused row may still be green from its last question, so every row starts plain.
+        holder.ans_1.setBackgroundResource(R.drawable.button);
+        holder.ans_2.setBackgroundResource(R.drawable.button);
+        holder.ans_3.setBackgroundResource(R.drawable.button);
+        holder.ans_4.setBackgroundResource(R.drawable.button);
+        holder.ans_5.setBackgroundResource(R.drawable.button);
         // The answer is compared with the literals "option1" to "option5". getAnswer() must be
         // non-null. Any other value marks no row.
         if (questiondata.get(position).getQuestion().getAnswer().equals("option1")) {

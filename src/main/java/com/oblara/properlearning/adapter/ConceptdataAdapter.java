@@ -63,8 +63,10 @@ public class ConceptdataAdapter extends RecyclerView.Adapter<ConceptdataAdapter.
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, @SuppressLint("RecyclerView") int position) {
 
+        // A reused row may still show the red icon of its last concept.
+        holder.bookmark.setBackgroundResource(R.drawable.bookmarkicon);
         // The description, the type label and the bookmark handler are all bound only when the
-        // description is non-null.
+        // description is non-null, and cleared otherwise.
         if (stringArrayList.get(position).getDescription() != null){
             // The description is rendered as UTF-8 HTML. With a null base URL it loads against
             // about:blank, so relative paths in it have nothing to resolve against.
@@ -108,6 +110,10 @@ public class ConceptdataAdapter extends RecyclerView.Adapter<ConceptdataAdapter.
                     addbookmark(stringArrayList.get(position).getConceptId(),holder.bookmark);
                 }
             });
+        } else {
+            holder.coneptdetails.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
+            holder.type.setText("");
+            holder.bookmark.setOnClickListener(null);
         }
 
 
