@@ -3,6 +3,7 @@ package com.oblara.properlearning;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -34,6 +35,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -194,6 +196,20 @@ public class TestSeriesJobsTest extends BackendTestBase {
         test.onBackPressed();
         assertTrue(ShadowAlertDialog.getLatestAlertDialog() != pause && ShadowAlertDialog.getLatestAlertDialog().isShowing());
         assertFalse(test.isFinishing());
+    }
+
+    /** A view-all list row reused for an unattempted question drops the attempted colours. */
+    @Test
+    public void reusedListRowShowsItsOwnAttempt() {
+        TestActivity test = startTest();
+        answer(test, R.id.qob2lay, "2");
+        AlertDialog dialog = viewAll(test);
+        dialog.findViewById(R.id.list).performClick();
+        RecyclerView listed = dialog.findViewById(R.id.listrecycler);
+        settle(() -> listed.getAdapter() != null);
+        TextView number = rebind(lay(listed), 0, 1).findViewById(R.id.txtQuestion);
+        assertNull(number.getBackgroundTintList());
+        assertEquals(Color.BLACK, number.getCurrentTextColor());
     }
 
     /** Bookmark and report-issue file the question on screen and show the server's answer, refusals included. */

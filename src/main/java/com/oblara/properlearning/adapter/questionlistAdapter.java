@@ -58,6 +58,9 @@ public class questionlistAdapter extends RecyclerView.Adapter<questionlistAdapte
         holder.questionnumber.setText(String.valueOf(position+1));
         holder.question.setText(data.get(position).getQuestion().getQuestions());
 
+        // A reused row may still be green from an attempted question, so it starts unattempted.
+        holder.questionnumber.setBackgroundTintList(null);
+        holder.questionnumber.setTextColor(Color.BLACK);
         // This is a linear scan of attemptedquestions for every bound row, so cost grows with both
         // list sizes.
         for (int i=0; i<attemptedquestions.size();i++){
@@ -74,9 +77,11 @@ public class questionlistAdapter extends RecyclerView.Adapter<questionlistAdapte
         }
 
         // The image is only loaded when a path exists. It is appended to BASE_URL, so it must be
-        // relative to it.
+        // relative to it. Without one, any image a reused row still shows or loads is cleared.
         if (data.get(position).getQuestion().getQuestionsImage() !=null){
             Glide.with(Context).load(AppConstants.BASE_URL+data.get(position).getQuestion().getQuestionsImage()).into(holder.questionimage);
+        } else {
+            Glide.with(Context).clear(holder.questionimage);
         }
         holder.layout.setOnClickListener(new View.OnClickListener() {
             @Override
