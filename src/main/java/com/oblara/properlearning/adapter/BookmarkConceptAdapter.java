@@ -48,6 +48,9 @@ public class BookmarkConceptAdapter extends RecyclerView.Adapter<BookmarkConcept
         if (stringArrayList.get(position).getConcept().getDescription()!=null){
             // Renders the description as HTML in UTF-8 with no base URL.
             holder.coneptdetails.loadDataWithBaseURL(null, stringArrayList.get(position).getConcept().getDescription(), "text/html", "utf-8", null);
+        } else {
+            // A reused row must not keep its last concept's description.
+            holder.coneptdetails.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
         }
 
         holder.linearLayout.setOnClickListener(new View.OnClickListener() {

@@ -45,8 +45,8 @@ public class ChapterAdapter extends RecyclerView.Adapter<ChapterAdapter.ViewHold
     }
 
     /**
-     * Name, number and progress are set only when the chapter name is non-null. The number is
-     * position + 1, so position 0 shows "1".
+     * Name, number and progress are set only when the chapter name is non-null, and cleared
+     * otherwise. The number is position + 1, so position 0 shows "1".
      */
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, @SuppressLint("RecyclerView") int position) {
@@ -58,14 +58,21 @@ public class ChapterAdapter extends RecyclerView.Adapter<ChapterAdapter.ViewHold
             // text below keeps the full value.
             holder.percent.setProgress(stringArrayList.get(position).getPercentage().intValue());
             holder.percentage.setText("Completed "+stringArrayList.get(position).getPercentage()+" %");
+        } else {
+            holder.chapterName.setText("");
+            holder.number.setText("");
+            holder.percent.setProgress(0);
+            holder.percentage.setText("");
         }
         holder.linearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Chapter_Name keeps its previous value when this name is null, but ChapterId is
-                // replaced on every tap.
+                // Chapter_Name is emptied when this name is null, so it never pairs an earlier
+                // chapter's name with this ChapterId.
                 if (stringArrayList.get(position).getChapter().getChapterName() != null) {
                     CommonContent.Chapter_Name = stringArrayList.get(position).getChapter().getChapterName();
+                } else {
+                    CommonContent.Chapter_Name = "";
                 }
                 CommonContent.ChapterId= stringArrayList.get(position).getChapter().getChapterId();
                 // Both globals are set before itemClick so the listener can read them. No payload

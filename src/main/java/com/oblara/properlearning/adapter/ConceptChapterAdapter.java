@@ -45,18 +45,23 @@ public class ConceptChapterAdapter extends RecyclerView.Adapter<ConceptChapterAd
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, @SuppressLint("RecyclerView") int position) {
 
-        // Name and number are filled only for rows whose chapter name is non-null.
+        // Name and number are filled only for rows whose chapter name is non-null, and cleared
+        // otherwise.
         if (stringArrayList.get(position).getChapter().getChapterName() != null){
             holder.chapterName.setText(stringArrayList.get(position).getChapter().getChapterName());
             holder.chapternuber.setText(String.valueOf(position + 1));
+        } else {
+            holder.chapterName.setText("");
+            holder.chapternuber.setText("");
         }
         holder.linearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Chapter_Name is replaced only for a non-null name. ChapterId is replaced on
-                // every tap.
+                // Chapter_Name is emptied for a null name. ChapterId is replaced on every tap.
                 if (stringArrayList.get(position).getChapter().getChapterName() != null) {
                     CommonContent.Chapter_Name = stringArrayList.get(position).getChapter().getChapterName();
+                } else {
+                    CommonContent.Chapter_Name = "";
                 }
                 CommonContent.ChapterId= stringArrayList.get(position).getChapter().getChapterId();
                 // The globals are set first so the listener can read them. Unlike ChapterAdapter,

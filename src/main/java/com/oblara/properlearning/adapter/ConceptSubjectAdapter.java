@@ -49,9 +49,12 @@ public class ConceptSubjectAdapter extends RecyclerView.Adapter<ConceptSubjectAd
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, @SuppressLint("RecyclerView") int position) {
 
-        // The name is set only when non-null. The image below is loaded for every row regardless.
+        // The name is set only when non-null, and cleared otherwise. The image below is loaded
+        // for every row regardless.
         if (stringArrayList.get(position).getSubject().getSubjectName() != null){
             holder.subject.setText(stringArrayList.get(position).getSubject().getSubjectName());
+        } else {
+            holder.subject.setText("");
         }
 
         // The image field is joined to AppConstants.BASE_URL with no separator added, so one of

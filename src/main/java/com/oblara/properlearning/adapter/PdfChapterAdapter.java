@@ -45,18 +45,24 @@ public class PdfChapterAdapter extends RecyclerView.Adapter<PdfChapterAdapter.Vi
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder,int position) {
 
-        // Name and number are filled only when the name is non-null. The number is position + 1.
+        // Name and number are filled only when the name is non-null, and cleared otherwise. The
+        // number is position + 1.
         if (stringArrayList.get(position).getChapterName() != null) {
             holder.chapterName.setText(stringArrayList.get(position).getChapterName());
             holder.chapternuber.setText(String.valueOf(position + 1));
+        } else {
+            holder.chapterName.setText("");
+            holder.chapternuber.setText("");
         }
         holder.linearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Chapter_Name is replaced only for a non-null name, while ChapterId is replaced
-                // on every tap. Both are set before itemClick so the listener can read them.
+                // Chapter_Name is emptied for a null name, while ChapterId is replaced on every
+                // tap. Both are set before itemClick so the listener can read them.
                 if (stringArrayList.get(position).getChapterName() != null) {
                     CommonContent.Chapter_Name = stringArrayList.get(position).getChapterName();
+                } else {
+                    CommonContent.Chapter_Name = "";
                 }
                 CommonContent.ChapterId = stringArrayList.get(position).getChapterId();
                 listener.itemClick(view, position,stringArrayList.get(position).getChapterId());

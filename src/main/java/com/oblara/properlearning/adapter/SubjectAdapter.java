@@ -48,7 +48,7 @@ public class SubjectAdapter extends RecyclerView.Adapter<SubjectAdapter.ViewHold
 
     /**
      * Name, progress, attempted-question count and time are set only when the subject name is
-     * non-null. The image loads either way.
+     * non-null, and cleared otherwise. The image loads either way.
      */
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, @SuppressLint("RecyclerView") final int position) {
@@ -61,6 +61,11 @@ public class SubjectAdapter extends RecyclerView.Adapter<SubjectAdapter.ViewHold
             holder.practiceques.setText(String.valueOf(stringArrayList.get(position).getTotalUserAttemptQuestions()));
             holder.totaltime.setText(stringArrayList.get(position).getTimeTaken());
 
+        } else {
+            holder.subject.setText("");
+            holder.percent.setProgress(0);
+            holder.practiceques.setText("");
+            holder.totaltime.setText("");
         }
         // The subject image path is relative and is appended to AppConstants.BASE_URL.
         Glide.with(mContext)

@@ -45,8 +45,8 @@ public class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.ViewHolder> 
     }
 
     /**
-     * The text fields are set only for topics with a non-null name. Accuracy and percentage get "
-     * %" appended, so 85 shows as "85 %".
+     * The text fields are set only for topics with a non-null name, and cleared otherwise. Accuracy
+     * and percentage get " %" appended, so 85 shows as "85 %".
      */
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, @SuppressLint("RecyclerView") final int position) {
@@ -56,6 +56,11 @@ public class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.ViewHolder> 
             holder.number.setText(String.valueOf(position + 1));
             holder.acuracy.setText(stringArrayList.get(position).getAccuracy() + " %");
             holder.percentage.setText(stringArrayList.get(position).getPercentage() + " %");
+        } else {
+            holder.topicName.setText("");
+            holder.number.setText("");
+            holder.acuracy.setText("");
+            holder.percentage.setText("");
         }
 
 
@@ -63,13 +68,14 @@ public class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.ViewHolder> 
             @Override
             public void onClick(View v) {
 
-                // Name and percentage are stored only for named topics. For a nameless topic,
-                // CommonContent keeps the earlier name and percentage, while TopicId below is
-                // always overwritten.
+                // A nameless topic empties the stored name, so CommonContent never pairs an
+                // earlier topic's name or percentage with this TopicId.
                 if (stringArrayList.get(position).getTopic().getTopicName() != null) {
                     CommonContent.Topic_Name = stringArrayList.get(position).getTopic().getTopicName();
-                    CommonContent.Topiccompletepercentage = stringArrayList.get(position).getPercentage();
+                } else {
+                    CommonContent.Topic_Name = "";
                 }
+                CommonContent.Topiccompletepercentage = stringArrayList.get(position).getPercentage();
 
                 CommonContent.TopicId = stringArrayList.get(position).getTopic().getTopicId();
                 // The listener receives the TopicId just stored, which equals this row's topic id.

@@ -44,7 +44,7 @@ public class VideoChapterAdapter extends RecyclerView.Adapter<VideoChapterAdapte
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
 
-        // All three texts are set only when the chapter name is non-null.
+        // All three texts are set only when the chapter name is non-null, and cleared otherwise.
         if (stringArrayList.get(position).getChapterDetails().getChapterName() != null){
             holder.chapterName.setText(stringArrayList.get(position).getChapterDetails().getChapterName());
             // Numbering comes from the adapter position rather than from the data, so item 0 shows
@@ -53,16 +53,22 @@ public class VideoChapterAdapter extends RecyclerView.Adapter<VideoChapterAdapte
             holder.txtCount.setText("Videos : "+stringArrayList.get(position).getVideoCount());
 
 
+        } else {
+            holder.chapterName.setText("");
+            holder.chapternuber.setText("");
+            holder.txtCount.setText("");
         }
 
         holder.linearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // A null name leaves the previously stored Chapter_Name in place. The id below is
-                // always overwritten.
+                // A null name empties the stored Chapter_Name. The id below is always
+                // overwritten.
                 if (stringArrayList.get(position).getChapterDetails().getChapterName() != null){
                     CommonContent.Chapter_Name = stringArrayList.get(position).getChapterDetails().getChapterName();
 
+                } else {
+                    CommonContent.Chapter_Name = "";
                 }
                 // CommonContent is written before itemClick so that the listener can read the
                 // chosen chapter's name and id.
