@@ -118,8 +118,8 @@ public class BookmarkConceptActivity extends AppCompatActivity {
     }
 
     /**
-     * Fetches bookmarks for the stored user and chapterid. The spinner position is sent as the
-     * concept type id, so entry k after "All" must have id k in the server's order.
+     * Fetches bookmarks for the stored user and chapterid. The id of the type picked in the
+     * spinner is sent as the concept type id.
      */
     private void getdata() {
         pBar.setVisibility(View.VISIBLE);
