@@ -3,12 +3,14 @@ package com.oblara.properlearning;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.oblara.properlearning.activity.BookmarkQuestionActivity;
 import com.oblara.properlearning.activity.ChapterActivity;
@@ -155,6 +157,33 @@ public class PracticeJobsTest extends BackendTestBase {
         assertEquals(TopicActivity.class.getName(), started(q).getComponent().getClassName());
     }
 
+    /** A shown answer locks every option, the last too; bookmark and report file the question shown; Exit stops the clock. */
+    @Test
+    public void shownAnswerLocksOptionsAndToolsKeepItsQuestion() throws Exception {
+        signIn(USER);
+        QuestionActivity left = openTopic(2, "Dimensional Analysis");
+        awaitQuestion(left, "dimensional formula of force");
+        left.findViewById(R.id.btnend).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.Exit).performClick();
+        assertClockStopsWhenClosed(left);
+
+        attempt(1, "option2", 10);
+        QuestionActivity q = openTopic(1, "SI Units");
+        awaitQuestion(q, "How many base quantities");
+        q.findViewById(R.id.qob3lay).performClick();
+        q.findViewById(R.id.btn_submit).performClick();
+        awaitSolution(q);
+        assertLocked(q, R.id.qop5); // question 2 has five options
+        for (String words : new String[] {"light year", "luminous intensity"}) {
+            q.findViewById(R.id.btn_next).performClick();
+            awaitQuestion(q, words);
+            q.findViewById(R.id.btn_skip).performClick();
+            awaitSolution(q);
+        }
+        assertLocked(q, R.id.qop1);
+        bookmarkAndReport(q);
+    }
+
     @Test
     public void fullyPractisedTopicOpensReportAndRestarts() throws Exception {
         signIn(USER);
@@ -232,6 +261,24 @@ public class PracticeJobsTest extends BackendTestBase {
         q.onBackPressed();
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.Exit).performClick();
         assertTrue(q.isFinishing());
+        assertClockStopsWhenClosed(q);
+    }
+
+    /** The set's last answer locks its options; bookmark and report then file that question. */
+    @Test
+    public void lastAnswerOfSetLocksOptionsAndToolsKeepItsQuestion() {
+        signIn(USER);
+        QuestionSetsActivity q = open(QuestionSetsActivity.class, new Intent().putExtra("chapterid", 1));
+        awaitQuestion(q, "SI unit of electric current");
+        for (int n = 2; n <= 7; n++) {
+            q.findViewById(R.id.btn_skip).performClick();
+            q.findViewById(R.id.btn_next).performClick();
+        }
+        awaitQuestion(q, "dimensional formula of pressure");
+        q.findViewById(R.id.qob1lay).performClick();
+        q.findViewById(R.id.btn_submit).performClick();
+        assertLocked(q, R.id.qop1);
+        bookmarkAndReport(q);
     }
 
     /** The last question ends the buttons; a refused report shows the stand-in's reason; a done topic has no questions. */
@@ -350,6 +397,31 @@ public class PracticeJobsTest extends BackendTestBase {
     private static void awaitSolution(Activity q) {
         settle(() -> q.findViewById(R.id.qsolutionlay).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, q.findViewById(R.id.qsolutionlay).getVisibility());
+    }
+
+    /** Lifts a finger off an option while the answer is shown: Submit must stay hidden. */
+    private static void assertLocked(Activity q, int option) {
+        q.findViewById(option).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        assertEquals(View.INVISIBLE, q.findViewById(R.id.btn_submit).getVisibility());
+    }
+
+    private static void bookmarkAndReport(Activity q) {
+        q.findViewById(R.id.bookmark).performClick();
+        awaitToast("Question bookmarked");
+        q.findViewById(R.id.quemark).performClick();
+        AlertDialog issue = ShadowAlertDialog.getLatestAlertDialog();
+        issue.findViewById(R.id.unclear).performClick();
+        issue.findViewById(R.id.submit).performClick();
+        awaitToast("Issue reported, thank you");
+    }
+
+    /** Destroys a left screen, as Android does after finish(), and checks that its stopwatch stands still. */
+    private static void assertClockStopsWhenClosed(Activity q) {
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(q);
+        String shown = text(q, R.id.txt_timer);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(3));
+        settle(() -> true);
+        assertEquals(shown, text(q, R.id.txt_timer));
     }
 
     private static void awaitToast(String message) {

@@ -270,9 +270,8 @@ public class QuestionActivity extends AppCompatActivity {
                             int UserId = Integer.parseInt(new SharedPreferencesUtility(QuestionActivity.this)
                                     .getString(AppConstants.USER_ID, ""));
                             requestbody.setUser_id(UserId);
-                            // count must be a valid index here. After the last question has been
-                            // submitted it equals the list size, and get throws into the same
-                            // catch.
+                            // count is the question on screen, also while its answer is shown;
+                            // only Next moves it on.
                             requestbody.setQuestion_id(questiondata.get(count).getQuestionId());
                             requestbody.setIssue_type(type);
                             requestbody.setIssue_text(feedback.getText().toString().trim());
@@ -457,8 +456,11 @@ public class QuestionActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                // This check keeps the list from being indexed with count equal to its size. In
-                // that case all action buttons are hidden instead.
+                // count moves on to the next question only here, so bookmark and report keep
+                // naming the question whose answer is shown. This check keeps the list from being
+                // indexed with count equal to its size. In that case all action buttons are hidden
+                // instead.
+                count++;
                 if (count >= questiondata.size()) {
                     next.setVisibility(View.INVISIBLE);
                     skip.setVisibility(View.INVISIBLE);
@@ -857,6 +859,7 @@ public class QuestionActivity extends AppCompatActivity {
             });
 
         } catch (Exception e) {
+            pBar.setVisibility(View.GONE);
             e.printStackTrace();
         }
     }
@@ -886,7 +889,7 @@ public class QuestionActivity extends AppCompatActivity {
     /**
      * Sends the answer or skip for the current question. A check of "skip" omits the option; any
      * other value sends "option" plus obsleected. On success the choice is marked red, the correct
-     * answer green, count advances and the solution is shown.
+     * answer green, the options are locked and the solution is shown; Next then advances count.
      */
     private void submitdata(final String check) {
         pBar.setVisibility(View.VISIBLE);
@@ -952,13 +955,9 @@ public class QuestionActivity extends AppCompatActivity {
                             }
 
 
-                            // count only advances when the server returns status "true". On a
-                            // failed call or any other status, the same question stays current.
-                            count++;
-
                             // After the last question no Next button is offered. The summary is
                             // then reached through End or Back.
-                            if (count >= questiondata.size()) {
+                            if (count + 1 >= questiondata.size()) {
 
                                 next.setVisibility(View.INVISIBLE);
                                 skip.setVisibility(View.INVISIBLE);
@@ -968,10 +967,11 @@ public class QuestionActivity extends AppCompatActivity {
                                 next.setVisibility(View.VISIBLE);
                                 skip.setVisibility(View.INVISIBLE);
                                 submit.setVisibility(View.INVISIBLE);
-                                // The options stay locked while the answer and solution are shown.
-                                // Next unlocks them again through layoutnottouch(true).
-                                layoutnottouch(false);
                             }
+                            // The options stay locked while the answer and solution are shown, on
+                            // the last question too. Next unlocks them again through
+                            // layoutnottouch(true).
+                            layoutnottouch(false);
                             qsolutionlay.setVisibility(View.VISIBLE);
                             // The solution layout gets back its natural size here. Elsewhere it is
                             // collapsed to 0x0, so that while INVISIBLE it takes no space. These
@@ -993,6 +993,7 @@ public class QuestionActivity extends AppCompatActivity {
             });
 
         } catch (Exception e) {
+            pBar.setVisibility(View.GONE);
             e.printStackTrace();
         }
     }
@@ -1012,7 +1013,7 @@ public class QuestionActivity extends AppCompatActivity {
         ob2.setEnabled(a);
         ob3.setEnabled(a);
         ob4.setEnabled(a);
-        ob5.setClickable(a);
+        ob5.setEnabled(a);
         if (a) {
             skip.setVisibility(View.VISIBLE);
             qsolutionlay.setVisibility(View.INVISIBLE);
@@ -1038,9 +1039,9 @@ public class QuestionActivity extends AppCompatActivity {
 
     /**
      * Stopwatch for the current question. It re-posts itself with zero delay, so it runs on every
-     * pass of the main loop until handler.removeCallbacks stops it in Skip or Submit. Example: an
-     * UpdateTime of 125430 ms gives Seconds 125, then Minutes 2, Seconds 5 and MilliSeconds 430,
-     * and the label reads "2:05".
+     * pass of the main loop until handler.removeCallbacks stops it in Skip, Submit or onDestroy.
+     * Example: an UpdateTime of 125430 ms gives Seconds 125, then Minutes 2, Seconds 5 and
+     * MilliSeconds 430, and the label reads "2:05".
      */
     public Runnable runnable = new Runnable() {
 
@@ -1107,7 +1108,8 @@ public class QuestionActivity extends AppCompatActivity {
                                 if (questiondata.get(count).getOption3() == null ||
                                         questiondata.get(count).getOption3().equals("")) {
                                     // INVISIBLE keeps the space of options 3 and 4, unlike the
-                                    // GONE used when moving to the next question.
+                                    // GONE used when moving to the next question. An image for
+                                    // option 3 or 4 shows its row again below.
                                     ans_3.setVisibility(View.INVISIBLE);
                                     ans_4.setVisibility(View.INVISIBLE);
                                 }
@@ -1162,6 +1164,7 @@ public class QuestionActivity extends AppCompatActivity {
                                     op3image.getLayoutParams().width = LinearLayout.LayoutParams.MATCH_PARENT;
                                     op3image.getLayoutParams().height = LinearLayout.LayoutParams.WRAP_CONTENT;
                                     Glide.with(mContext).load("http://media-host.example/storage/app/" + questiondata.get(count).getOptionImage3()).into(op3image);
+                                    ans_3.setVisibility(View.VISIBLE);
                                 } else {
                                     op3image.getLayoutParams().width = 0;
                                     op3image.getLayoutParams().height = 0;
@@ -1172,6 +1175,7 @@ public class QuestionActivity extends AppCompatActivity {
                                     op4image.getLayoutParams().width = LinearLayout.LayoutParams.MATCH_PARENT;
                                     op4image.getLayoutParams().height = LinearLayout.LayoutParams.WRAP_CONTENT;
                                     Glide.with(mContext).load("http://media-host.example/storage/app/" + questiondata.get(count).getOptionImage4()).into(op4image);
+                                    ans_4.setVisibility(View.VISIBLE);
                                 } else {
                                     op4image.getLayoutParams().width = 0;
                                     op4image.getLayoutParams().height = 0;
@@ -1236,6 +1240,13 @@ public class QuestionActivity extends AppCompatActivity {
     protected void onStart() {
         super.onStart();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A running stopwatch would keep re-posting itself after the screen is gone.
+        handler.removeCallbacks(runnable);
     }
 
 

@@ -398,8 +398,10 @@ public class QuestionSetsActivity extends AppCompatActivity implements ItemClick
         next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // count equals the list size once the last question has been submitted. Then the
-                // buttons are hidden and nothing is loaded.
+                // count moves on to the next question only here, so bookmark and report keep naming
+                // the question whose answer is shown. Past the last question the buttons are hidden
+                // and nothing is loaded.
+                count++;
                 if (count >= questiondata.size()) {
                     next.setVisibility(View.INVISIBLE);
                     skip.setVisibility(View.INVISIBLE);
@@ -422,7 +424,7 @@ public class QuestionSetsActivity extends AppCompatActivity implements ItemClick
                     question.setText(questiondata.get(count).getQuestions());
                     ob1.setText(questiondata.get(count).getOption1());
                     ob2.setText(questiondata.get(count).getOption2());
-                    // Two-option questions hide options 3 and 4
+                    // Two-option questions hide options 3 and 4, unless an image stands for them
                     if (questiondata.get(count).getOption3() == null || questiondata.get(count).getOption3().equals("")) {
                         ans_3.setVisibility(View.GONE);
                         ans_4.setVisibility(View.GONE);
@@ -473,6 +475,7 @@ public class QuestionSetsActivity extends AppCompatActivity implements ItemClick
                         op3image.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
                         op3image.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
                         Glide.with(mContext).load(AppConstants.BASE_URL + questiondata.get(count).getOptionImage3()).into(op3image);
+                        ans_3.setVisibility(View.VISIBLE);
                     } else {
                         op3image.getLayoutParams().width = 0;
                         op3image.getLayoutParams().height = 0;
@@ -483,6 +486,7 @@ public class QuestionSetsActivity extends AppCompatActivity implements ItemClick
                         op4image.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
                         op4image.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
                         Glide.with(mContext).load(AppConstants.BASE_URL + questiondata.get(count).getOptionImage4()).into(op4image);
+                        ans_4.setVisibility(View.VISIBLE);
                     } else {
                         op4image.getLayoutParams().width = 0;
                         op4image.getLayoutParams().height = 0;
@@ -603,6 +607,7 @@ public class QuestionSetsActivity extends AppCompatActivity implements ItemClick
                         }
                     });
         } catch (Exception e) {
+            pBar.setVisibility(View.GONE);
             e.printStackTrace();
         }
     }
@@ -653,12 +658,9 @@ public class QuestionSetsActivity extends AppCompatActivity implements ItemClick
         if (questiondata.get(count).getAnswer().equals("option5"))
             setgreen(ob5, ans_5);
 
-        // Advances to the next index right after the colouring above, which must stay ahead of
-        // this line because it reads the current question. From here until Next is tapped, count
-        // already points at the following question. After the last question it equals
-        // questiondata.size().
-        count++;
-        if (count >= questiondata.size()) {
+        // count stays on the question shown until Next is tapped. The last question offers no
+        // Next, and its options are locked like any other's.
+        if (count + 1 >= questiondata.size()) {
             next.setVisibility(View.INVISIBLE);
             skip.setVisibility(View.INVISIBLE);
             submit.setVisibility(View.INVISIBLE);
@@ -666,8 +668,8 @@ public class QuestionSetsActivity extends AppCompatActivity implements ItemClick
             next.setVisibility(View.VISIBLE);
             skip.setVisibility(View.INVISIBLE);
             submit.setVisibility(View.INVISIBLE);
-            layoutnottouch(false);
         }
+        layoutnottouch(false);
         // The solution is revealed after every submit or skip, including on the last question.
         qsolutionlay.setVisibility(View.VISIBLE);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
@@ -743,6 +745,7 @@ public class QuestionSetsActivity extends AppCompatActivity implements ItemClick
                                         if (questiondata.get(count).getOption3() == null || questiondata.get(count).getOption3().equals("")) {
                                             // INVISIBLE here keeps the space of rows 3 and 4,
                                             // whereas the Next handler uses GONE and removes it.
+                                            // An image for option 3 or 4 shows its row again.
                                             ans_3.setVisibility(View.INVISIBLE);
                                             ans_4.setVisibility(View.INVISIBLE);
                                         }
@@ -792,6 +795,7 @@ public class QuestionSetsActivity extends AppCompatActivity implements ItemClick
                                             op3image.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
                                             op3image.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
                                             Glide.with(mContext).load(AppConstants.BASE_URL + questiondata.get(count).getOptionImage3()).into(op3image);
+                                            ans_3.setVisibility(View.VISIBLE);
                                         } else {
                                             op3image.getLayoutParams().width = 0;
                                             op3image.getLayoutParams().height = 0;
@@ -802,6 +806,7 @@ public class QuestionSetsActivity extends AppCompatActivity implements ItemClick
                                             op4image.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
                                             op4image.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
                                             Glide.with(mContext).load(AppConstants.BASE_URL + questiondata.get(count).getOptionImage4()).into(op4image);
+                                            ans_4.setVisibility(View.VISIBLE);
                                         } else {
                                             op4image.getLayoutParams().width = 0;
                                             op4image.getLayoutParams().height = 0;
@@ -983,6 +988,13 @@ public class QuestionSetsActivity extends AppCompatActivity implements ItemClick
         openpausedailogbox();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A running stopwatch would keep re-posting itself after the screen is gone.
+        handler.removeCallbacks(runnable);
+    }
+
     // Stopwatch for the current question, shown as m:ss
     public Runnable runnable = new Runnable() {
         public void run() {
@@ -1000,8 +1012,8 @@ public class QuestionSetsActivity extends AppCompatActivity implements ItemClick
             timer.setText("" + Minutes + ":"
                     + String.format("%02d", Seconds));
             // Reposts with zero delay, so the stopwatch reruns on every pass of the main looper
-            // until skip or submit calls removeCallbacks. Each post starts a chain that keeps
-            // reposting itself, so posting again without a removal runs two chains at once.
+            // until skip, submit or onDestroy calls removeCallbacks. Each post starts a chain that
+            // keeps reposting itself, so posting again without a removal runs two chains at once.
             handler.postDelayed(this, 0);
         }
     };
