@@ -9,8 +9,12 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.android.material.navigation.NavigationView;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.oblara.properlearning.activity.AllExamActivity;
 import com.oblara.properlearning.activity.MainModuleActivity;
 import com.oblara.properlearning.activity.PointActivity;
@@ -26,6 +30,11 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -34,6 +43,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,7 +95,7 @@ public class TestSeriesJobsTest extends BackendTestBase {
         test.findViewById(R.id.qob2lay).performClick(); // question 23: right
         test.findViewById(R.id.snext).performClick();
 
-        TestReportActivity report = openReport(next(test));
+        TestReportActivity report = openReport(left(test));
         assertEquals(Arrays.asList("7", "3", "2", "1", "66.67"), Arrays.asList(text(report, R.id.score),
                 text(report, R.id.question), text(report, R.id.correctans), text(report, R.id.wrongans), text(report, R.id.accurancy)));
         View row = list(report, R.id.recysubject).getChildAt(0);
@@ -224,6 +234,31 @@ public class TestSeriesJobsTest extends BackendTestBase {
         assertEquals("Issue reported, thank you", ShadowToast.getTextOfLatestToast());
     }
 
+    /** Skip and view-all time the question they open; a left test stops its countdown; view-all sets the option rows anew. */
+    @Test
+    public void questionOpenedBySkipOrViewAllIsTimedAndShownWhole() throws Exception {
+        TestActivity test = startTest();
+        go(test, R.id.skip, "2");
+        pass(5);
+        answer(test, R.id.qob1lay, "3");
+        lay(viewAll(test).findViewById(R.id.gridrecycler)).getChildAt(5).performClick();
+        pass(7);
+        answer(test, R.id.qob2lay, "7");
+        assertEquals(Arrays.asList(5, 7), Arrays.asList(secondsOnServer(5), secondsOnServer(17)));
+
+        test.findViewById(R.id.pausebutton).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_submit).performClick();
+        assertEquals(TestReportActivity.class.getName(), left(test).getComponent().getClassName());
+        pass(3600);
+        assertNull(shadowOf(test).getNextStartedActivity());
+
+        TestActivity five = open(TestActivity.class, new Intent().putExtra("Testid", 2));
+        settle(() -> five.findViewById(R.id.questiofulllay).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, five.findViewById(R.id.qob5lay).getVisibility());
+        lay(viewAll(five).findViewById(R.id.gridrecycler)).getChildAt(1).performClick();
+        assertEquals(View.GONE, five.findViewById(R.id.qob5lay).getVisibility());
+    }
+
     private TestActivity startTest() {
         signIn(USER);
         TestActivity test = open(TestActivity.class, new Intent().putExtra("Testid", 1));
@@ -241,6 +276,13 @@ public class TestSeriesJobsTest extends BackendTestBase {
         test.findViewById(button).performClick();
         settle(() -> number.equals(text(test, R.id.txtQuestion)));
         assertEquals(number, text(test, R.id.txtQuestion));
+    }
+
+    /** The screen a finished test opened; the test is then destroyed, as Android does after finish(). */
+    private static Intent left(TestActivity test) {
+        Intent next = next(test);
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(test);
+        return next;
     }
 
     private static AlertDialog viewAll(TestActivity test) {
@@ -267,6 +309,30 @@ public class TestSeriesJobsTest extends BackendTestBase {
         ((Spinner) report.findViewById(R.id.spinerorder)).setSelection(position);
         settle(() -> key.getAdapter() != before);
         return key.getAdapter().getItemCount();
+    }
+
+    /** Lets the given seconds pass on the clock and the looper catch up. */
+    private static void pass(int seconds) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(seconds));
+        settle(() -> true);
+    }
+
+    /** The time the stand-in holds for user 1's answer to a question of test 1. */
+    private static int secondsOnServer(int question) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.url() + "postUserExamSummery").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("{\"user_id\":" + USER + ",\"test_id\":1}").getBytes(StandardCharsets.UTF_8));
+        }
+        JsonObject report = new JsonParser().parse(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
+        for (JsonElement row : report.getAsJsonObject("data").getAsJsonArray("user_questions")) {
+            JsonObject answer = row.getAsJsonObject().getAsJsonObject("user_attempted_question");
+            if (answer != null && answer.get("question_id").getAsInt() == question) {
+                return answer.get("time_taken").getAsInt();
+            }
+        }
+        return -1;
     }
 
     private void answerOnServer(int question, String option) throws Exception {

@@ -96,6 +96,8 @@ public class TestActivity extends AppCompatActivity implements questionitemclick
 
     boolean questionslove = false;
 
+    CountDownTimer countDownTimer;
+
     AlertDialog viewallalertDialog;
 
 
@@ -122,6 +124,9 @@ public class TestActivity extends AppCompatActivity implements questionitemclick
             @Override
             public void onClick(View view) {
 
+                // The skipped question's clock stops first; the next question's starts below.
+                TimeBuff += MillisecondTime;
+                handler.removeCallbacks(runnable);
                 // Skipping the last question ends the test and opens the report. No request is
                 // sent for any skipped question.
                 if (count == questiondata.size() - 1) {
@@ -161,8 +166,6 @@ public class TestActivity extends AppCompatActivity implements questionitemclick
                     StartTime = SystemClock.uptimeMillis();
                     handler.postDelayed(runnable, 0);
                 }
-                TimeBuff += MillisecondTime;
-                handler.removeCallbacks(runnable);
             }
         });
 
@@ -639,7 +642,7 @@ public class TestActivity extends AppCompatActivity implements questionitemclick
 
                 @Override
                 public void onResponse(Call<textexamdetails> call, Response<textexamdetails> response) {
-                    TestActivity.this.pBar.setVisibility(View.GONE);
+                    pBar.setVisibility(View.GONE);
                     if (response.body() != null) {
                         if (response.isSuccessful()) {
                             if (response.body().getStatus().equalsIgnoreCase("true")) {
@@ -823,7 +826,7 @@ public class TestActivity extends AppCompatActivity implements questionitemclick
 
                 @Override
                 public void onFailure(Call<SubmitQuestionResponse> call, Throwable t) {
-                    pBar.setVisibility(View.VISIBLE);
+                    pBar.setVisibility(View.GONE);
                     Log.d("ConceptResponse", "onFailure: " + t.getMessage());
                 }
             });
@@ -887,7 +890,7 @@ public class TestActivity extends AppCompatActivity implements questionitemclick
 
                 @Override
                 public void onFailure(Call<SubmitQuestionResponse> call, Throwable t) {
-                    pBar.setVisibility(View.VISIBLE);
+                    pBar.setVisibility(View.GONE);
                     Log.d("ConceptResponse", "onFailure: " + t.getMessage());
                 }
             });
@@ -956,7 +959,7 @@ public class TestActivity extends AppCompatActivity implements questionitemclick
 
                 @Override
                 public void onFailure(Call<QuestionBookmarkResponse> call, Throwable t) {
-                    pBar.setVisibility(View.VISIBLE);
+                    pBar.setVisibility(View.GONE);
                     Log.d("ConceptResponse", "onFailure: " + t.getMessage());
                 }
             });
@@ -1137,7 +1140,7 @@ public class TestActivity extends AppCompatActivity implements questionitemclick
     private void timer() {
         // Counts down the whole test in 1-second ticks. The format is hours, then minutes within
         // the hour, then seconds within the minute. For example, 3,725,000 ms shows 01:02:05.
-        CountDownTimer countDownTimer = new CountDownTimer(testtime, 1000) {
+        countDownTimer = new CountDownTimer(testtime, 1000) {
             public void onTick(long millisUntilFinished) {
 
                 remaintime = millisUntilFinished;
@@ -1165,6 +1168,17 @@ public class TestActivity extends AppCompatActivity implements questionitemclick
 
             }
         }.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A test left before its time is up must not open PointActivity later, and the question
+        // clock must not keep re-posting itself after the screen is gone.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        handler.removeCallbacks(runnable);
     }
 
     @Override
@@ -1395,7 +1409,7 @@ public class TestActivity extends AppCompatActivity implements questionitemclick
         }
 
         // An empty or missing option 3 hides both rows 3 and 4, so the question shows as a
-        // two-option question.
+        // two-option question, unless an image stands for option 3 or 4 further down.
         if (questiondata.get(this.count).getQuestion().getOption3() == null || questiondata.get(this.count).getQuestion().getOption3().equals("")) {
             ans_3.setVisibility(View.INVISIBLE);
             ans_4.setVisibility(View.INVISIBLE);
@@ -1449,12 +1463,14 @@ public class TestActivity extends AppCompatActivity implements questionitemclick
         }
         if (questiondata.get(this.count).getQuestion().getOptionImage3() != null) {
             op3image.setVisibility(View.VISIBLE);
+            ans_3.setVisibility(View.VISIBLE);
             Glide.with(mContext).load("http://app-content.example/storage/app/" + questiondata.get(this.count).getQuestion().getOptionImage3()).into(op3image);
         } else {
             op3image.setVisibility(View.GONE);
         }
         if (questiondata.get(this.count).getQuestion().getOptionImage4() != null) {
             op4image.setVisibility(View.VISIBLE);
+            ans_4.setVisibility(View.VISIBLE);
             Glide.with(mContext).load("http://app-content.example/storage/app/" + questiondata.get(this.count).getQuestion().getOptionImage4()).into(op4image);
         } else {
             op4image.setVisibility(View.GONE);
@@ -1480,8 +1496,19 @@ public class TestActivity extends AppCompatActivity implements questionitemclick
         this.count = pos;
         questionslove = false;
         // Views are reused between questions, so the old highlight is cleared before the new
-        // selection is applied.
+        // selection is applied, and rows 3 to 5 are set for this question as displayquestion does.
         initquestionlay();
+        ans_3.setVisibility(View.VISIBLE);
+        ans_4.setVisibility(View.VISIBLE);
+        ans_5.setVisibility(View.GONE);
+        if (questiondata.get(count).getQuestion().getOption3() == null || questiondata.get(count).getQuestion().getOption3().equals("")) {
+            ans_3.setVisibility(View.INVISIBLE);
+            ans_4.setVisibility(View.INVISIBLE);
+        }
+        if (questiondata.get(count).getQuestion().getOption5() != null && !(questiondata.get(count).getQuestion().getOption5().equals(""))) {
+            ob5.setText(questiondata.get(count).getQuestion().getOption5());
+            ans_5.setVisibility(View.VISIBLE);
+        }
         if (obsleected != null) {
             if (option_select.equalsIgnoreCase("option1")) {
                 setback(ob1, ans_1);
@@ -1539,12 +1566,14 @@ public class TestActivity extends AppCompatActivity implements questionitemclick
         }
         if (questiondata.get(count).getQuestion().getOptionImage3() != null) {
             op3image.setVisibility(View.VISIBLE);
+            ans_3.setVisibility(View.VISIBLE);
             Glide.with(mContext).load("http://app-content.example/storage/app/" + questiondata.get(count).getQuestion().getOptionImage3()).into(op3image);
         } else {
             op3image.setVisibility(View.GONE);
         }
         if (questiondata.get(count).getQuestion().getOptionImage4() != null) {
             op4image.setVisibility(View.VISIBLE);
+            ans_4.setVisibility(View.VISIBLE);
             Glide.with(mContext).load("http://app-content.example/storage/app/" + questiondata.get(count).getQuestion().getOptionImage4()).into(op4image);
         } else {
             op4image.setVisibility(View.GONE);
@@ -1632,7 +1661,10 @@ public class TestActivity extends AppCompatActivity implements questionitemclick
             obsleected = null;
         }
 
-        // The per-question timing starts again from zero for the newly opened question.
+        // The clock of the question left stops, then the per-question timing starts again from
+        // zero for the newly opened question.
+        TimeBuff += MillisecondTime;
+        handler.removeCallbacks(runnable);
         if (count < questiondata.size()) {
             displayquestionselected(count,ispractice);
             MillisecondTime = 0L;
@@ -1664,10 +1696,6 @@ public class TestActivity extends AppCompatActivity implements questionitemclick
             snext.setVisibility(View.VISIBLE);
             skip.setVisibility(View.VISIBLE);
         }
-
-
-        TimeBuff += MillisecondTime;
-        handler.removeCallbacks(runnable);
 
         // clickListener is passed only to the adapters built inside the view-all dialog, so
         // viewallalertDialog already exists whenever this runs.
