@@ -1,15 +1,7 @@
 package com.oblara.properlearning.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.oblara.properlearning.R;
 import com.oblara.properlearning.responsePojos.MySyllabusResponse;
 
 import java.util.List;
@@ -17,42 +9,14 @@ import java.util.List;
 /**
  * Lists the classes of MySyllabusResponse, one name per syllabus_item row.
  */
-public class ClassAdapter extends RecyclerView.Adapter<ClassAdapter.ViewHolder> {
-
-    Context mContext;
-    List<MySyllabusResponse.Class> classList;
+public class ClassAdapter extends SyllabusItemAdapter<MySyllabusResponse.Class> {
 
     public ClassAdapter(Context mContext, List<MySyllabusResponse.Class> classList) {
-        this.mContext = mContext;
-        this.classList = classList;
-    }
-
-    @NonNull
-    @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(parent.getContext())
-                        .inflate(R.layout.syllabus_item, parent, false);
-        return new ViewHolder(v);
+        super(mContext, classList);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        holder.tv_name.setText(classList.get(position).getClassName());
-    }
-
-    @Override
-    public int getItemCount() {
-        return classList.size();
-    }
-
-    public class ViewHolder extends RecyclerView.ViewHolder {
-
-        TextView tv_name;
-
-        public ViewHolder(@NonNull View itemView) {
-            super(itemView);
-
-            tv_name = itemView.findViewById(R.id.tv_name);
-        }
+    String name(MySyllabusResponse.Class item) {
+        return item.getClassName();
     }
 }
