@@ -45,7 +45,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs J1-J4: log in, sign up, main screen, sections and drawer. */
+/** Log in, sign up, main screen, sections and drawer. */
 public class AccountJobsTest extends BackendTestBase {
 
     private static SharedPreferencesUtility prefs() {

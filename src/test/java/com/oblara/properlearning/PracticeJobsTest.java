@@ -47,7 +47,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Practice jobs J5, J6, J7, J12 and the rules they rest on, against the backend stand-in. */
+/** Practice, its tools, topic reports and question sets, and the rules they rest on. */
 public class PracticeJobsTest extends BackendTestBase {
 
     @Test

@@ -46,7 +46,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs J14-J17 (profile, syllabus, password, unlinked screens) and the rules they rest on. */
+/** Profile, syllabus, password and unlinked screens, and the rules they rest on. */
 public class ProfileJobsTest extends BackendTestBase {
 
     @Test

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J8-J11: concepts, bookmarks, PDF notes and videos, from the main screen's section cards. */
+/** Concepts, bookmarks, PDF notes and videos, from the main screen's section cards. */
 public class ReadingJobsTest extends BackendTestBase {
 
     // Card positions in MainModuleActivity's strip: Video, Concept, PDF Notes, BookMarks, Question Set.

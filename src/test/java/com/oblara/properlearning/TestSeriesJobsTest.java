@@ -48,7 +48,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J13: test series, from the drawer's Test item to the test report. */
+/** Test series, from the drawer's Test item to the test report. */
 public class TestSeriesJobsTest extends BackendTestBase {
 
     @Test
