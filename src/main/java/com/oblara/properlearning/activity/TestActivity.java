@@ -179,19 +179,19 @@ public class TestActivity extends AppCompatActivity implements questionitemclick
         // Hidden until getQuestions receives a non-empty list.
         questionfulllay.setVisibility(View.INVISIBLE);
 
-        ob1 = (customMathView) findViewById(R.id.qop1);
-        ob2 = (customMathView) findViewById(R.id.qop2);
-        ob3 = (customMathView) findViewById(R.id.qop3);
-        ob4 = (customMathView) findViewById(R.id.qop4);
-        ob5 = (customMathView) findViewById(R.id.qop5);
+        ob1 = findViewById(R.id.qop1);
+        ob2 = findViewById(R.id.qop2);
+        ob3 = findViewById(R.id.qop3);
+        ob4 = findViewById(R.id.qop4);
+        ob5 = findViewById(R.id.qop5);
 
-        ans_1 = (RelativeLayout) findViewById(R.id.qob1lay);
-        ans_2 = (RelativeLayout) findViewById(R.id.qob2lay);
-        ans_3 = (RelativeLayout) findViewById(R.id.qob3lay);
-        ans_4 = (RelativeLayout) findViewById(R.id.qob4lay);
-        ans_5 = (RelativeLayout) findViewById(R.id.qob5lay);
-        timer = (TextView) findViewById(R.id.title);
-        op5image = (ImageView) findViewById(R.id.op5image);
+        ans_1 = findViewById(R.id.qob1lay);
+        ans_2 = findViewById(R.id.qob2lay);
+        ans_3 = findViewById(R.id.qob3lay);
+        ans_4 = findViewById(R.id.qob4lay);
+        ans_5 = findViewById(R.id.qob5lay);
+        timer = findViewById(R.id.title);
+        op5image = findViewById(R.id.op5image);
 
 
         questionnumber = findViewById(R.id.txtQuestion);
@@ -484,7 +484,7 @@ public class TestActivity extends AppCompatActivity implements questionitemclick
 
 
         mContext = this;
-        pBar = (ProgressBar) findViewById(R.id.pBar);
+        pBar = findViewById(R.id.pBar);
         pBar.setVisibility(View.VISIBLE);
 
 
@@ -1146,8 +1146,8 @@ public class TestActivity extends AppCompatActivity implements questionitemclick
                 remaintime = millisUntilFinished;
                 long time =TimeUnit.MILLISECONDS.toHours(millisUntilFinished);
 
-                long secs = (long) (millisUntilFinished / 1000);
-                long mins = (long) ((millisUntilFinished / 1000) / 60);
+                long secs = millisUntilFinished / 1000;
+                long mins = (millisUntilFinished / 1000) / 60;
 
                 secs = secs % 60;
 
@@ -1631,7 +1631,7 @@ public class TestActivity extends AppCompatActivity implements questionitemclick
 
             if (selection != null) {
 
-                option_select = (String) selection;
+                option_select = selection;
                 // Keeps only the digits of the option string, for example "option4" gives 4. If
                 // the string has no digits, Integer.valueOf throws.
                 obsleected = Integer.valueOf(option_select.replaceAll("[^0-9]", ""));
@@ -1649,7 +1649,7 @@ public class TestActivity extends AppCompatActivity implements questionitemclick
                 if (i == questiondetils.get(z).getQuestionid()){
                     if (questiondetils.get(z).getAns() != null) {
 
-                        option_select = (String) questiondetils.get(z).getAns();
+                        option_select = questiondetils.get(z).getAns();
                         obsleected = Integer.valueOf(option_select.replaceAll("[^0-9]", ""));
                         ispractice = 1;
                     } else {
