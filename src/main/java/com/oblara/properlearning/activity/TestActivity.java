@@ -683,7 +683,6 @@ public class TestActivity extends AppCompatActivity implements questionitemclick
 
                                 pBar.setVisibility(View.GONE);
 
-                                List<questiondetails> goalitem = questiondetils;
                                 gridrecycler.setLayoutManager(new LinearLayoutManager(mContext));
                                 gridrecycler.setNestedScrollingEnabled(false);
                                 questiongridAdapter interestshowAdapter = new questiongridAdapter(clickListener, mContext, questiondetils);
@@ -754,13 +753,7 @@ public class TestActivity extends AppCompatActivity implements questionitemclick
 
             // The time taken is sent in whole seconds, and MilliSeconds is dropped. For example,
             // Minutes 2 and Seconds 5 give 125.
-            int e = Minutes * 60;
-            int r = Seconds;
-
-            int time1 = e + r;
-
-
-            requestbody.setTime_taken(time1);
+            requestbody.setTime_taken(Minutes * 60 + Seconds);
 
             // The answer is sent as "option" plus the chosen number, for example 3 gives
             // "option3". This is the same form that displayquestion and setanslayout match on.
@@ -861,13 +854,7 @@ public class TestActivity extends AppCompatActivity implements questionitemclick
 
             requestbody.setQuestion_id(questiondata.get(count).getQuestionId());
 
-            int e = Minutes * 60;
-            int r = Seconds;
-
-            int time1 = e + r;
-
-
-            requestbody.setTime_taken(time1);
+            requestbody.setTime_taken(Minutes * 60 + Seconds);
 
             requestbody.setOption("option" + obsleected);
 
@@ -1090,9 +1077,7 @@ public class TestActivity extends AppCompatActivity implements questionitemclick
                                 // For example, 30 gives 1,800,000. The product is computed in int
                                 // before it is stored in the long, so it stays in range only for
                                 // durations up to 35,791 minutes.
-                                int et = Integer.parseInt(response.body().getData().getTest().getDuration());
-
-                                testtime = et * 60 * 1000;
+                                testtime = Integer.parseInt(response.body().getData().getTest().getDuration()) * 60 * 1000;
 
 
                                 // The cast relies on the converter returning an ArrayList for the
