@@ -685,8 +685,8 @@ public class TestActivity extends AppCompatActivity implements questionitemclick
 
                                 gridrecycler.setLayoutManager(new LinearLayoutManager(mContext));
                                 gridrecycler.setNestedScrollingEnabled(false);
-                                questiongridAdapter interestshowAdapter = new questiongridAdapter(clickListener, mContext, questiondetils);
-                                gridrecycler.setAdapter(interestshowAdapter);
+                                questiongridAdapter gridAdapter = new questiongridAdapter(clickListener, mContext, questiondetils);
+                                gridrecycler.setAdapter(gridAdapter);
                                 // This grid manager replaces the linear one set above, so the
                                 // recycler ends up with five columns.
                                 gridrecycler.setLayoutManager(new GridLayoutManager(mContext, 5));
@@ -1307,7 +1307,7 @@ public class TestActivity extends AppCompatActivity implements questionitemclick
 
 // webview setting
 
-    private void setwebviewseting(customMathView q) {
+    private void setwebviewseting(customMathView webViewobj) {
         // Turns on automatic line breaking in all three MathJax output modes, so long formulas
         // wrap inside the view's width.
         String script = "MathJax.Hub.Config({\n" +
@@ -1315,9 +1315,9 @@ public class TestActivity extends AppCompatActivity implements questionitemclick
                 "  \"HTML-CSS\": { linebreaks: { automatic: true } },\n" +
                 "         SVG: { linebreaks: { automatic: true } }\n" +
                 "});";
-        q.config(script);
-        q.setInitialScale(196);
-        q.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
+        webViewobj.config(script);
+        webViewobj.setInitialScale(196);
+        webViewobj.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
     }
 
 
@@ -1474,7 +1474,7 @@ public class TestActivity extends AppCompatActivity implements questionitemclick
 
     // select question
 
-    private void displayquestionselected(int pos, Integer selectedoption) {
+    private void displayquestionselected(int pos, Integer ispractice) {
 
         // option_select must be non-null whenever obsleected is non-null. questionitemClick sets
         // the two together before calling this.
@@ -1625,13 +1625,13 @@ public class TestActivity extends AppCompatActivity implements questionitemclick
                 obsleected = null;
             }
         }else if(ispractice ==3){
-            int i = questiondata.get(count).getQuestion().getQuestionId();
+            int questionId = questiondata.get(count).getQuestion().getQuestionId();
 
             // questiondetils is filled only by gettestdetails, which runs when the view-all dialog
             // opens. The grid that reports ispractice 3 lives in that same dialog.
             for (int z = 0; z < questiondetils.size(); z++){
 
-                if (i == questiondetils.get(z).getQuestionid()){
+                if (questionId == questiondetils.get(z).getQuestionid()){
                     if (questiondetils.get(z).getAns() != null) {
 
                         option_select = questiondetils.get(z).getAns();
