@@ -776,7 +776,7 @@ public class QuestionActivity extends AppCompatActivity {
                             correct.setText(String.valueOf(response.body().getCorrectAnswerQuestionCount()));
                             wrong.setText(String.valueOf(response.body().getWrongAnswerQuestionCount()));
                             skiped.setText(response.body().getSkipedQuestionsCount() + " Qs");
-                            time.setText(String.valueOf(response.body().getTimeTakenInMinute()+"min"));
+                            time.setText(response.body().getTimeTakenInMinute()+"min");
                             acurancy.setText(response.body().getAccuracy() + "%");
 
                             // Speeds above 200 are shown as "200+ Q/hr". The comparison uses
