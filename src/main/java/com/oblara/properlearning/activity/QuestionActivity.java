@@ -167,11 +167,11 @@ public class QuestionActivity extends AppCompatActivity {
         setwebviewseting(ob5);
 
         /*get Date and Time*/
-        Date c = Calendar.getInstance().getTime();
+        Date now = Calendar.getInstance().getTime();
         // The format "yyyy-MM-dd HH:mm:ss" is applied in the device's default locale and time
         // zone.
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        strateDate = df.format(c);
+        strateDate = df.format(now);
 
         mContext = this;
 
@@ -201,7 +201,7 @@ public class QuestionActivity extends AppCompatActivity {
 
                 final AlertDialog alertDialog = builder.create();
                 Button cancel = dialogView.findViewById(R.id.cancel);
-                Button submit = dialogView.findViewById(R.id.submit);
+                Button submitbtn = dialogView.findViewById(R.id.submit);
                 final TextView questiounclear = dialogView.findViewById(R.id.queunclear);
                 final TextView wrongans = dialogView.findViewById(R.id.wrongans);
                 final TextView wrongque = dialogView.findViewById(R.id.wrongque);
@@ -259,7 +259,7 @@ public class QuestionActivity extends AppCompatActivity {
                         alertDialog.dismiss();
                     }
                 });
-                submit.setOnClickListener(new View.OnClickListener() {
+                submitbtn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         try {
@@ -661,15 +661,15 @@ public class QuestionActivity extends AppCompatActivity {
         final TextView correct = dialogView.findViewById(R.id.correctans);
         final TextView wrong = dialogView.findViewById(R.id.wrongans);
         final TextView accuancy = dialogView.findViewById(R.id.accurancy);
-        final TextView skip = dialogView.findViewById(R.id.skip);
+        final TextView skipped = dialogView.findViewById(R.id.skip);
         final TextView chapter = dialogView.findViewById(R.id.chapter);
         chapter.setText(CommonContent.Topic_Name);
 
         /*get Date and Time*/
-        Date c = Calendar.getInstance().getTime();
+        Date now = Calendar.getInstance().getTime();
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         // The report window ends when the dialog opens, not when it closes.
-        enddate = df.format(c);
+        enddate = df.format(now);
 
         try {
             String UserId = new SharedPreferencesUtility(QuestionActivity.this)
@@ -694,7 +694,7 @@ public class QuestionActivity extends AppCompatActivity {
                         accuancy.setText(response.body().getAccuracy() + "%");
                         correct.setText(String.valueOf(response.body().getCorrectAnswerQuestionCount()));
                         wrong.setText(String.valueOf(response.body().getWrongAnswerQuestionCount()));
-                        skip.setText(String.valueOf(response.body().getSkipedQuestionsCount()));
+                        skipped.setText(String.valueOf(response.body().getSkipedQuestionsCount()));
 
                     }
                 }
@@ -1025,16 +1025,16 @@ public class QuestionActivity extends AppCompatActivity {
      * Only the container is painted. bulebox marks a pending choice, redbox the submitted one and
      * greenbox the correct one.
      */
-    private void setback(customMathView a, RelativeLayout l) {
-        l.setBackgroundResource(R.drawable.bulebox);
+    private void setback(customMathView option, RelativeLayout answerLayout) {
+        answerLayout.setBackgroundResource(R.drawable.bulebox);
     }
 
-    private void setred(customMathView a, RelativeLayout l) {
-        l.setBackgroundResource(R.drawable.redbox);
+    private void setred(customMathView option, RelativeLayout answerLayout) {
+        answerLayout.setBackgroundResource(R.drawable.redbox);
     }
 
-    private void setgreen(customMathView a, RelativeLayout l) {
-        l.setBackgroundResource(R.drawable.greenbox);
+    private void setgreen(customMathView option, RelativeLayout answerLayout) {
+        answerLayout.setBackgroundResource(R.drawable.greenbox);
     }
 
     /**
