@@ -1002,19 +1002,19 @@ public class QuestionActivity extends AppCompatActivity {
      * Passing true unlocks the options for a fresh question, shows Skip and collapses the
      * solution. Passing false only locks the options.
      */
-    private void layoutnottouch(boolean a) {
-        ans_1.setClickable(a);
-        ans_2.setClickable(a);
-        ans_3.setClickable(a);
-        ans_4.setClickable(a);
-        ans_5.setClickable(a);
+    private void layoutnottouch(boolean touchable) {
+        ans_1.setClickable(touchable);
+        ans_2.setClickable(touchable);
+        ans_3.setClickable(touchable);
+        ans_4.setClickable(touchable);
+        ans_5.setClickable(touchable);
 
-        ob1.setEnabled(a);
-        ob2.setEnabled(a);
-        ob3.setEnabled(a);
-        ob4.setEnabled(a);
-        ob5.setEnabled(a);
-        if (a) {
+        ob1.setEnabled(touchable);
+        ob2.setEnabled(touchable);
+        ob3.setEnabled(touchable);
+        ob4.setEnabled(touchable);
+        ob5.setEnabled(touchable);
+        if (touchable) {
             skip.setVisibility(View.VISIBLE);
             qsolutionlay.setVisibility(View.INVISIBLE);
             qsolutionlay.setLayoutParams(new LinearLayout.LayoutParams(0, 0));

@@ -894,18 +894,18 @@ public class TestActivity extends AppCompatActivity implements questionitemclick
     /**
      * Turns clicking on the answer rows and option views on or off together.
      */
-    private void layoutnottouch(boolean b) {
-        ans_1.setClickable(b);
-        ans_2.setClickable(b);
-        ans_3.setClickable(b);
-        ans_4.setClickable(b);
-        ans_5.setClickable(b);
+    private void layoutnottouch(boolean touchable) {
+        ans_1.setClickable(touchable);
+        ans_2.setClickable(touchable);
+        ans_3.setClickable(touchable);
+        ans_4.setClickable(touchable);
+        ans_5.setClickable(touchable);
 
-        ob1.setEnabled(b);
-        ob2.setEnabled(b);
-        ob3.setEnabled(b);
-        ob4.setEnabled(b);
-        ob5.setEnabled(b);
+        ob1.setEnabled(touchable);
+        ob2.setEnabled(touchable);
+        ob3.setEnabled(touchable);
+        ob4.setEnabled(touchable);
+        ob5.setEnabled(touchable);
 
     }
 
