@@ -179,19 +179,19 @@ public class TestActivity extends AppCompatActivity implements questionitemclick
         // Hidden until getQuestions receives a non-empty list.
         questionfulllay.setVisibility(View.INVISIBLE);
 
-        ob1 = (customMathView) findViewById(R.id.qop1);
-        ob2 = (customMathView) findViewById(R.id.qop2);
-        ob3 = (customMathView) findViewById(R.id.qop3);
-        ob4 = (customMathView) findViewById(R.id.qop4);
-        ob5 = (customMathView) findViewById(R.id.qop5);
+        ob1 = findViewById(R.id.qop1);
+        ob2 = findViewById(R.id.qop2);
+        ob3 = findViewById(R.id.qop3);
+        ob4 = findViewById(R.id.qop4);
+        ob5 = findViewById(R.id.qop5);
 
-        ans_1 = (RelativeLayout) findViewById(R.id.qob1lay);
-        ans_2 = (RelativeLayout) findViewById(R.id.qob2lay);
-        ans_3 = (RelativeLayout) findViewById(R.id.qob3lay);
-        ans_4 = (RelativeLayout) findViewById(R.id.qob4lay);
-        ans_5 = (RelativeLayout) findViewById(R.id.qob5lay);
-        timer = (TextView) findViewById(R.id.title);
-        op5image = (ImageView) findViewById(R.id.op5image);
+        ans_1 = findViewById(R.id.qob1lay);
+        ans_2 = findViewById(R.id.qob2lay);
+        ans_3 = findViewById(R.id.qob3lay);
+        ans_4 = findViewById(R.id.qob4lay);
+        ans_5 = findViewById(R.id.qob5lay);
+        timer = findViewById(R.id.title);
+        op5image = findViewById(R.id.op5image);
 
 
         questionnumber = findViewById(R.id.txtQuestion);
@@ -484,7 +484,7 @@ public class TestActivity extends AppCompatActivity implements questionitemclick
 
 
         mContext = this;
-        pBar = (ProgressBar) findViewById(R.id.pBar);
+        pBar = findViewById(R.id.pBar);
         pBar.setVisibility(View.VISIBLE);
 
 
@@ -683,11 +683,10 @@ public class TestActivity extends AppCompatActivity implements questionitemclick
 
                                 pBar.setVisibility(View.GONE);
 
-                                List<questiondetails> goalitem = questiondetils;
                                 gridrecycler.setLayoutManager(new LinearLayoutManager(mContext));
                                 gridrecycler.setNestedScrollingEnabled(false);
-                                questiongridAdapter interestshowAdapter = new questiongridAdapter(clickListener, mContext, questiondetils);
-                                gridrecycler.setAdapter(interestshowAdapter);
+                                questiongridAdapter gridAdapter = new questiongridAdapter(clickListener, mContext, questiondetils);
+                                gridrecycler.setAdapter(gridAdapter);
                                 // This grid manager replaces the linear one set above, so the
                                 // recycler ends up with five columns.
                                 gridrecycler.setLayoutManager(new GridLayoutManager(mContext, 5));
@@ -754,13 +753,7 @@ public class TestActivity extends AppCompatActivity implements questionitemclick
 
             // The time taken is sent in whole seconds, and MilliSeconds is dropped. For example,
             // Minutes 2 and Seconds 5 give 125.
-            int e = Minutes * 60;
-            int r = Seconds;
-
-            int time1 = e + r;
-
-
-            requestbody.setTime_taken(time1);
+            requestbody.setTime_taken(Minutes * 60 + Seconds);
 
             // The answer is sent as "option" plus the chosen number, for example 3 gives
             // "option3". This is the same form that displayquestion and setanslayout match on.
@@ -861,13 +854,7 @@ public class TestActivity extends AppCompatActivity implements questionitemclick
 
             requestbody.setQuestion_id(questiondata.get(count).getQuestionId());
 
-            int e = Minutes * 60;
-            int r = Seconds;
-
-            int time1 = e + r;
-
-
-            requestbody.setTime_taken(time1);
+            requestbody.setTime_taken(Minutes * 60 + Seconds);
 
             requestbody.setOption("option" + obsleected);
 
@@ -907,18 +894,18 @@ public class TestActivity extends AppCompatActivity implements questionitemclick
     /**
      * Turns clicking on the answer rows and option views on or off together.
      */
-    private void layoutnottouch(boolean b) {
-        ans_1.setClickable(b);
-        ans_2.setClickable(b);
-        ans_3.setClickable(b);
-        ans_4.setClickable(b);
-        ans_5.setClickable(b);
+    private void layoutnottouch(boolean touchable) {
+        ans_1.setClickable(touchable);
+        ans_2.setClickable(touchable);
+        ans_3.setClickable(touchable);
+        ans_4.setClickable(touchable);
+        ans_5.setClickable(touchable);
 
-        ob1.setEnabled(b);
-        ob2.setEnabled(b);
-        ob3.setEnabled(b);
-        ob4.setEnabled(b);
-        ob5.setEnabled(b);
+        ob1.setEnabled(touchable);
+        ob2.setEnabled(touchable);
+        ob3.setEnabled(touchable);
+        ob4.setEnabled(touchable);
+        ob5.setEnabled(touchable);
 
     }
 
@@ -1090,9 +1077,7 @@ public class TestActivity extends AppCompatActivity implements questionitemclick
                                 // For example, 30 gives 1,800,000. The product is computed in int
                                 // before it is stored in the long, so it stays in range only for
                                 // durations up to 35,791 minutes.
-                                int et = Integer.parseInt(response.body().getData().getTest().getDuration());
-
-                                testtime = et * 60 * 1000;
+                                testtime = Integer.parseInt(response.body().getData().getTest().getDuration()) * 60 * 1000;
 
 
                                 // The cast relies on the converter returning an ArrayList for the
@@ -1146,8 +1131,8 @@ public class TestActivity extends AppCompatActivity implements questionitemclick
                 remaintime = millisUntilFinished;
                 long time =TimeUnit.MILLISECONDS.toHours(millisUntilFinished);
 
-                long secs = (long) (millisUntilFinished / 1000);
-                long mins = (long) ((millisUntilFinished / 1000) / 60);
+                long secs = millisUntilFinished / 1000;
+                long mins = (millisUntilFinished / 1000) / 60;
 
                 secs = secs % 60;
 
@@ -1322,7 +1307,7 @@ public class TestActivity extends AppCompatActivity implements questionitemclick
 
 // webview setting
 
-    private void setwebviewseting(customMathView q) {
+    private void setwebviewseting(customMathView webViewobj) {
         // Turns on automatic line breaking in all three MathJax output modes, so long formulas
         // wrap inside the view's width.
         String script = "MathJax.Hub.Config({\n" +
@@ -1330,9 +1315,9 @@ public class TestActivity extends AppCompatActivity implements questionitemclick
                 "  \"HTML-CSS\": { linebreaks: { automatic: true } },\n" +
                 "         SVG: { linebreaks: { automatic: true } }\n" +
                 "});";
-        q.config(script);
-        q.setInitialScale(196);
-        q.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
+        webViewobj.config(script);
+        webViewobj.setInitialScale(196);
+        webViewobj.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
     }
 
 
@@ -1489,7 +1474,7 @@ public class TestActivity extends AppCompatActivity implements questionitemclick
 
     // select question
 
-    private void displayquestionselected(int pos, Integer selectedoption) {
+    private void displayquestionselected(int pos, Integer ispractice) {
 
         // option_select must be non-null whenever obsleected is non-null. questionitemClick sets
         // the two together before calling this.
@@ -1631,7 +1616,7 @@ public class TestActivity extends AppCompatActivity implements questionitemclick
 
             if (selection != null) {
 
-                option_select = (String) selection;
+                option_select = selection;
                 // Keeps only the digits of the option string, for example "option4" gives 4. If
                 // the string has no digits, Integer.valueOf throws.
                 obsleected = Integer.valueOf(option_select.replaceAll("[^0-9]", ""));
@@ -1640,16 +1625,16 @@ public class TestActivity extends AppCompatActivity implements questionitemclick
                 obsleected = null;
             }
         }else if(ispractice ==3){
-            int i = questiondata.get(count).getQuestion().getQuestionId();
+            int questionId = questiondata.get(count).getQuestion().getQuestionId();
 
             // questiondetils is filled only by gettestdetails, which runs when the view-all dialog
             // opens. The grid that reports ispractice 3 lives in that same dialog.
             for (int z = 0; z < questiondetils.size(); z++){
 
-                if (i == questiondetils.get(z).getQuestionid()){
+                if (questionId == questiondetils.get(z).getQuestionid()){
                     if (questiondetils.get(z).getAns() != null) {
 
-                        option_select = (String) questiondetils.get(z).getAns();
+                        option_select = questiondetils.get(z).getAns();
                         obsleected = Integer.valueOf(option_select.replaceAll("[^0-9]", ""));
                         ispractice = 1;
                     } else {
