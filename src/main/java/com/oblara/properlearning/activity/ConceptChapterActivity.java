@@ -59,8 +59,8 @@ public class ConceptChapterActivity extends AppCompatActivity implements ItemCli
         // itemClick.
         clickListener=this;
 
-        recyChapter=(RecyclerView)findViewById(R.id.recyChapter);
-        pBar=(ProgressBar)findViewById(R.id.pBar);
+        recyChapter=findViewById(R.id.recyChapter);
+        pBar=findViewById(R.id.pBar);
         pBar.setVisibility(View.VISIBLE);
         recyChapter.setLayoutManager(new LinearLayoutManager(mContext));
         recyChapter.setNestedScrollingEnabled(false);

@@ -68,10 +68,10 @@ public class ConceptdataActivity extends AppCompatActivity implements ItemClickL
             type=extras.getString("type");
         }
 
-        recyChapter=(RecyclerView)findViewById(R.id.recyChapter);
-        spinnergender=(Spinner)findViewById(R.id.spinerorder);
+        recyChapter=findViewById(R.id.recyChapter);
+        spinnergender=findViewById(R.id.spinerorder);
 
-        pBar=(ProgressBar)findViewById(R.id.pBar);
+        pBar=findViewById(R.id.pBar);
         pBar.setVisibility(View.VISIBLE);
         recyChapter.setLayoutManager(new LinearLayoutManager(mContext));
         recyChapter.setNestedScrollingEnabled(false);

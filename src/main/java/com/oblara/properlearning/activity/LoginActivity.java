@@ -46,10 +46,10 @@ public class LoginActivity extends AppCompatActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
         mContext=this;
-        btnLogin=(Button)findViewById(R.id.btnLogin);
-        edtEmail=(EditText)findViewById(R.id.edtEmail);
-        edtPass=(EditText)findViewById(R.id.edtPass);
-        signup=(TextView)findViewById(R.id.txtSignIn);
+        btnLogin=findViewById(R.id.btnLogin);
+        edtEmail=findViewById(R.id.edtEmail);
+        edtPass=findViewById(R.id.edtPass);
+        signup=findViewById(R.id.txtSignIn);
         signup.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -60,7 +60,7 @@ public class LoginActivity extends AppCompatActivity{
             }
         });
 
-        pBar=(ProgressBar)findViewById(R.id.pBar);
+        pBar=findViewById(R.id.pBar);
         btnLogin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

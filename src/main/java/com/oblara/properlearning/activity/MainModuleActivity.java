@@ -71,7 +71,7 @@ public class MainModuleActivity extends AppCompatActivity
         clickListener = this;
         mContext = this;
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
 
@@ -90,7 +90,7 @@ public class MainModuleActivity extends AppCompatActivity
 
 
         View hView =  navigationView.getHeaderView(0);
-        headertextname = (TextView)hView.findViewById(R.id.navheader);
+        headertextname = hView.findViewById(R.id.navheader);
         headertextname.setText(name);
         tv_class_name = hView.findViewById(R.id.tv_class_name);
 

@@ -51,9 +51,9 @@ public class PDFDataActicity extends AppCompatActivity implements ItemClickListe
         mContext = this;
         clickListener = this;
 
-        pBar = (ProgressBar) findViewById(R.id.pBar);
+        pBar = findViewById(R.id.pBar);
         pBar.setVisibility(View.VISIBLE);
-        pdf = (WebView) this.findViewById(R.id.pdfview);
+        pdf = this.findViewById(R.id.pdfview);
 
         Bundle extras = getIntent().getExtras();
         if (extras != null) {

@@ -27,8 +27,8 @@ public class PointActivity extends AppCompatActivity  {
 
         setContentView(R.layout.activity_point);
 
-        start=(Button)findViewById(R.id.btn_start);
-        point=(TextView)findViewById(R.id.point);
+        start=findViewById(R.id.btn_start);
+        point=findViewById(R.id.point);
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
 
@@ -44,12 +44,12 @@ public class PointActivity extends AppCompatActivity  {
 
 
 
-        textmonth=(TextView)findViewById(R.id.month);
-        textday=(TextView)findViewById(R.id.day);
-        duration=(TextView)findViewById(R.id.duration);
-        question=(TextView)findViewById(R.id.question);
-        mark=(TextView)findViewById(R.id.mark);
-        testname=(TextView)findViewById(R.id.testname);
+        textmonth=findViewById(R.id.month);
+        textday=findViewById(R.id.day);
+        duration=findViewById(R.id.duration);
+        question=findViewById(R.id.question);
+        mark=findViewById(R.id.mark);
+        testname=findViewById(R.id.testname);
 
 
 

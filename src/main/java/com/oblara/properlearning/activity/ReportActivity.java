@@ -40,23 +40,23 @@ public class ReportActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_report);
-        complete = (TextView)findViewById(R.id.complete);
-        que = (TextView)findViewById(R.id.question);
-        correct = (TextView)findViewById(R.id.correctans);
-        wrong = (TextView)findViewById(R.id.wrongans);
-        skiped= (TextView)findViewById(R.id.skipque);
-        time = (TextView)findViewById(R.id.timetaken);
-        acurancy = (TextView)findViewById(R.id.accurancy);
-        speed = (TextView)findViewById(R.id.speed);
-        restart = (Button)findViewById(R.id.btn_restart);
-        main = (LinearLayout)findViewById(R.id.mainlay);
+        complete = findViewById(R.id.complete);
+        que = findViewById(R.id.question);
+        correct = findViewById(R.id.correctans);
+        wrong = findViewById(R.id.wrongans);
+        skiped= findViewById(R.id.skipque);
+        time = findViewById(R.id.timetaken);
+        acurancy = findViewById(R.id.accurancy);
+        speed = findViewById(R.id.speed);
+        restart = findViewById(R.id.btn_restart);
+        main = findViewById(R.id.mainlay);
 
-        pBar= (ProgressBar)findViewById(R.id.pBar);
+        pBar= findViewById(R.id.pBar);
         // The progress bar shows and the stats are hidden until getreport() gets a "true" status.
         // On any other outcome the stats stay invisible.
         pBar.setVisibility(View.VISIBLE);
         main.setVisibility(View.INVISIBLE);
-        cancel = (Button)findViewById(R.id.btn_cancel);
+        cancel = findViewById(R.id.btn_cancel);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -155,7 +155,7 @@ public class ReportActivity extends AppCompatActivity {
                                     correct.setText(String.valueOf(res.body().getCorrectAnswerQuestionCount()));
                                     wrong.setText(String.valueOf(res.body().getWrongAnswerQuestionCount()));
                                     skiped.setText(res.body().getSkipedQuestionsCount()+" Qs");
-                                    time.setText(String.valueOf(res.body().getTimeTakenInMinute()+"min"));
+                                    time.setText(res.body().getTimeTakenInMinute()+"min");
                                     acurancy.setText(res.body().getAccuracy()+"%");
                                     speed.setText(res.body().getSpeedPerHours()+"Q/hr");
 

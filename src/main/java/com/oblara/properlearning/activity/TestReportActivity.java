@@ -58,20 +58,20 @@ public class TestReportActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_test_report_activy);
-        report =(LinearLayout)findViewById(R.id.grid);
-        anskey=(LinearLayout)findViewById(R.id.list);
-        clanskey = (ConstraintLayout)findViewById(R.id.anskey);
-        clreport = (ConstraintLayout)findViewById(R.id.report);
-        pBar = (ProgressBar)findViewById(R.id.pBar);
-        spinnergender = (Spinner)findViewById(R.id.spinerorder);
+        report =findViewById(R.id.grid);
+        anskey=findViewById(R.id.list);
+        clanskey = findViewById(R.id.anskey);
+        clreport = findViewById(R.id.report);
+        pBar = findViewById(R.id.pBar);
+        spinnergender = findViewById(R.id.spinerorder);
         spinnergender.getBackground().setColorFilter(getResources().getColor(R.color.black), PorterDuff.Mode.SRC_ATOP);
-        score = (TextView)findViewById(R.id.score);
-        questionattemted = (TextView) findViewById(R.id.question);
-        correct = (TextView)findViewById(R.id.correctans);
-        wrong = (TextView)findViewById(R.id.wrongans);
-        accurancy = (TextView)findViewById(R.id.accurancy);
-        subjectreport = (RecyclerView)findViewById(R.id.recysubject);
-        listrecycler =(RecyclerView)findViewById(R.id.listrecycler);
+        score = findViewById(R.id.score);
+        questionattemted = findViewById(R.id.question);
+        correct = findViewById(R.id.correctans);
+        wrong = findViewById(R.id.wrongans);
+        accurancy = findViewById(R.id.accurancy);
+        subjectreport = findViewById(R.id.recysubject);
+        listrecycler =findViewById(R.id.listrecycler);
         subjectreport.setLayoutManager(new LinearLayoutManager(this));
         listrecycler.setLayoutManager(new LinearLayoutManager(this));
         spinnergender.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {

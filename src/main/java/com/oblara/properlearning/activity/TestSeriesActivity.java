@@ -52,7 +52,7 @@ public class TestSeriesActivity extends AppCompatActivity implements ItemClickLi
         // needs a theme that provides one.
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setTitle("Test Series");
-        pBar = (ProgressBar)findViewById(R.id.pBar);
+        pBar = findViewById(R.id.pBar);
         pBar.setVisibility(View.VISIBLE);
         mContext = this;
         clickListener = this;

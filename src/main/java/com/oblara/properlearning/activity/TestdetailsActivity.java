@@ -27,7 +27,7 @@ public class TestdetailsActivity extends AppCompatActivity {
         setContentView(R.layout.activity_testdetails);
         mContext = this;
         recyChapter  = findViewById(R.id.recyChapter);
-        pBar = (ProgressBar)findViewById(R.id.pBar);
+        pBar = findViewById(R.id.pBar);
         pBar.setVisibility(View.VISIBLE);
 
     }
