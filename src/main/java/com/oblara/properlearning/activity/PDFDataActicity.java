@@ -86,7 +86,7 @@ public class PDFDataActicity extends AppCompatActivity implements ItemClickListe
                             pdf.getSettings().setJavaScriptEnabled(true);
 
 
-                            if (Build.VERSION.SDK_INT >= 19) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                                 // chromium, enable hardware acceleration
                                 pdf.setLayerType(View.LAYER_TYPE_HARDWARE, null);
                             } else {
