@@ -90,8 +90,7 @@ public class AllExamActivity extends AppCompatActivity implements ViewSyllabusLi
 
 
         recyChapter = findViewById(R.id.recyChapter);
-        RecyclerView.LayoutManager layout = new LinearLayoutManager(mContext);
-        recyChapter.setLayoutManager(layout);
+        recyChapter.setLayoutManager(new LinearLayoutManager(mContext));
         // First load, before any tab is tapped, uses the default type "new".
         gettest();
 

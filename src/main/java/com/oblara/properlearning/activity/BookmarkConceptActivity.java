@@ -86,8 +86,7 @@ public class BookmarkConceptActivity extends AppCompatActivity {
         // Stays visible until getConcept's response fills the spinner.
         pBar.setVisibility(View.VISIBLE);
 
-        RecyclerView.LayoutManager layout = new LinearLayoutManager(mContext);
-        recyChapter.setLayoutManager(layout);
+        recyChapter.setLayoutManager(new LinearLayoutManager(mContext));
         recyChapter.setNestedScrollingEnabled(false);
 
 

@@ -118,8 +118,6 @@ public class ConceptdataActivity extends AppCompatActivity implements ItemClickL
                     pBar.setVisibility(View.GONE);
                     if (response != null && response.body() != null && response.isSuccessful()) {
                         if (response.body().getStatus().equalsIgnoreCase("true")) {
-                            ArrayList<ConceptDescResponse.Concept> asdf = new ArrayList<>();
-                            asdf = (ArrayList<ConceptDescResponse.Concept>) response.body().getData().getConcepts();
                             conceptData = (ArrayList<ConceptDescResponse.Concept>) response.body().getData().getConcepts();
                             // Both branches install a new adapter, so rows from an earlier filter
                             // are cleared even when the result is empty. The empty case also shows

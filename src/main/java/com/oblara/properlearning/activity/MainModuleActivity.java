@@ -113,20 +113,17 @@ public class MainModuleActivity extends AppCompatActivity
         pBar = findViewById(R.id.pBar);
         pBar.setVisibility(View.VISIBLE);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
-        recySubject.setLayoutManager(layoutManager);
+        recySubject.setLayoutManager(new LinearLayoutManager(mContext));
         recySubject.setNestedScrollingEnabled(false);
 
-        LinearLayoutManager layoutManager2 = new LinearLayoutManager(mContext);
-        recytype.setLayoutManager(layoutManager2);
+        recytype.setLayoutManager(new LinearLayoutManager(mContext));
         recytype.setNestedScrollingEnabled(false);
         type = new typeAdpter(clickListener,mContext,lstBook);
         recytype.setAdapter(type);
 
         // This horizontal manager replaces the vertical one set above, because only the last
         // setLayoutManager call counts. The type strip therefore scrolls sideways.
-        LinearLayoutManager layoutManager22 = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
-        recytype.setLayoutManager(layoutManager22);
+        recytype.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         recytype.setNestedScrollingEnabled(false);
 
         getSubjectResponse();

@@ -82,7 +82,6 @@ public class TestReportActivity extends AppCompatActivity {
                 // only switch to a list built by the last successful load, so they show empty
                 // lists before one arrives.
                 pos = spinnergender.getSelectedItemPosition();
-                String.valueOf(spinnergender.getSelectedItem());
 
                 if(pos!=0){
                     getdata();
@@ -207,7 +206,6 @@ public class TestReportActivity extends AppCompatActivity {
                                 accurancy.setText(String.valueOf(response.body().getData().getAccuracy()));
                                 wrong.setText(String.valueOf(response.body().getData().getWrong()));
                                 sujects = response.body().getData().getSubjects();
-                                questiondetils =new ArrayList<>();
                                 questiondetils=response.body().getData().getUserQuestions();
                                 subjectchapterReportAdapter adapter = new subjectchapterReportAdapter(TestReportActivity.this,sujects);
                                 subjectreport.setAdapter(adapter);

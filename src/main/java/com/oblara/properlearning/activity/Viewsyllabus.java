@@ -144,10 +144,8 @@ public class Viewsyllabus extends AppCompatActivity implements ItemClickListener
                             day = calendar.get(Calendar.DAY_OF_MONTH);
 
                             month = month + 1; // Because January has value zero.
-                            String strmonth = String.valueOf(month);
-                            String strday = String.valueOf(day);
-                            monthname = strmonth;
-                            dayname = strday;
+                            monthname = String.valueOf(month);
+                            dayname = String.valueOf(day);
 
 
                         } catch (Exception e) {
@@ -156,9 +154,7 @@ public class Viewsyllabus extends AppCompatActivity implements ItemClickListener
                         // java.time.Month needs API 26. There Month.of(3).name() gives "MARCH",
                         // cut to "MAR". Older devices show the month number, e.g. "3".
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !monthname.isEmpty()) {
-                            Month month1 = Month.of(Integer.parseInt(monthname));
-                            String month_name = month1.name();
-                            smonth = month_name.substring(0,3);
+                            smonth = Month.of(Integer.parseInt(monthname)).name().substring(0,3);
                         }else {
                             smonth = monthname;
                         }
@@ -195,8 +191,6 @@ public class Viewsyllabus extends AppCompatActivity implements ItemClickListener
                         // Adds one pair per topic, so a chapter with several topics appears once
                         // for each of them.
                         for (int m = 0; m < response.body().getData().getData().getTopics().size(); m++){
-
-                            String ChapterName = response.body().getData().getData().getTopics().get(m).getChapter().getChapterName();
 
                             String Chapter_Subjectname = response.body().getData().getData().getTopics().get(m).getChapter().getSubject().getSubjectName();
                             String Chaptername = response.body().getData().getData().getTopics().get(m).getChapter().getChapterName();
