@@ -42,7 +42,7 @@ public class BookmarkConceptActivity extends AppCompatActivity {
 
 
     RecyclerView recyChapter;
-    Spinner spinnergender;
+    Spinner filterSpinner;
     BookmarkConceptAdapter adapter;
     ArrayList<BookmarkConcept.Datum> conceptData = new ArrayList<>();
     List<ConceptResponse.Datum> types = new ArrayList<>();
@@ -80,7 +80,7 @@ public class BookmarkConceptActivity extends AppCompatActivity {
         recyChapter = findViewById(R.id.recyChapter);
 
 
-        spinnergender = findViewById(R.id.spinerorder);
+        filterSpinner = findViewById(R.id.spinerorder);
 
         pBar = findViewById(R.id.pBar);
         // Stays visible until getConcept's response fills the spinner.
@@ -94,14 +94,14 @@ public class BookmarkConceptActivity extends AppCompatActivity {
         // The listener is attached before the concept request can answer. Setting the spinner
         // adapter then fires onItemSelected for position 0, "All", which triggers the first
         // bookmark fetch.
-        spinnergender.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        filterSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parentView, View selectedItemView, int position, long id) {
 
                 // Boxed from the selected int position, so it is never null after this line.
                 // getdata relies on it having been set here first.
-                pos = spinnergender.getSelectedItemPosition();
-                selecteddata = String.valueOf(spinnergender.getSelectedItem());
+                pos = filterSpinner.getSelectedItemPosition();
+                selecteddata = String.valueOf(filterSpinner.getSelectedItem());
 
                 if (pos != null)
                     getdata();
@@ -202,7 +202,7 @@ public class BookmarkConceptActivity extends AppCompatActivity {
                                     (android.R.layout.simple_spinner_dropdown_item);
                             // Setting the adapter selects position 0 and fires onItemSelected,
                             // which starts the first getdata.
-                            spinnergender.setAdapter(dataAdapter);
+                            filterSpinner.setAdapter(dataAdapter);
 
                         }
                     }

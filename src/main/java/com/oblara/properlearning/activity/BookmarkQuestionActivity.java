@@ -41,7 +41,7 @@ public class BookmarkQuestionActivity extends AppCompatActivity {
     BookmarkQuestionAdapter adapter;
     ArrayList<BookMarkQuestionResponse.Datum> conceptData = new ArrayList<>();
     ItemClickListener clickListener;
-    Spinner spinnergender;
+    Spinner filterSpinner;
     String selecteddata;
     Integer pos;
     int chapterid;

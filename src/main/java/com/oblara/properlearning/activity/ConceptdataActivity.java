@@ -42,7 +42,7 @@ public class ConceptdataActivity extends AppCompatActivity implements ItemClickL
     ProgressBar pBar;
     ConceptdataAdapter adapter;
     ItemClickListener clickListener;
-    Spinner spinnergender;
+    Spinner filterSpinner;
     Integer pos;
     String type;
     String selecteddata;
@@ -69,7 +69,7 @@ public class ConceptdataActivity extends AppCompatActivity implements ItemClickL
         }
 
         recyChapter=findViewById(R.id.recyChapter);
-        spinnergender=findViewById(R.id.spinerorder);
+        filterSpinner=findViewById(R.id.spinerorder);
 
         pBar=findViewById(R.id.pBar);
         pBar.setVisibility(View.VISIBLE);
@@ -81,11 +81,11 @@ public class ConceptdataActivity extends AppCompatActivity implements ItemClickL
         // The listener is attached before the concept types arrive, because Retrofit delivers the
         // response later on the main thread. This ensures the initial selection event is not
         // missed.
-        spinnergender.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        filterSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                pos = spinnergender.getSelectedItemPosition();
-                selecteddata   = String.valueOf(spinnergender.getSelectedItem());
+                pos = filterSpinner.getSelectedItemPosition();
+                selecteddata   = String.valueOf(filterSpinner.getSelectedItem());
                 if(pos != null){
                     getdata();
                 }
@@ -177,7 +177,7 @@ public class ConceptdataActivity extends AppCompatActivity implements ItemClickL
                             ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(ConceptdataActivity.this,
                                     android.R.layout.simple_spinner_item, labels);
                             dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                            spinnergender.setAdapter(dataAdapter);
+                            filterSpinner.setAdapter(dataAdapter);
                         }
                     }
 

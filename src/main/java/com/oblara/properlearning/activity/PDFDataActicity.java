@@ -38,7 +38,7 @@ public class PDFDataActicity extends AppCompatActivity implements ItemClickListe
     Context mContext;
     ItemClickListener clickListener;
     WebView pdf;
-    Spinner spinnergender;
+    Spinner filterSpinner;
     ProgressBar pBar;
     int chapterid;
 

@@ -41,7 +41,7 @@ import retrofit2.Response;
  */
 public class TestReportActivity extends AppCompatActivity {
     LinearLayout report,anskey;
-    Spinner spinnergender;
+    Spinner filterSpinner;
     ConstraintLayout clreport,clanskey;
     ProgressBar pBar;
     TextView score,questionattemted,correct,wrong,accurancy;
@@ -63,8 +63,8 @@ public class TestReportActivity extends AppCompatActivity {
         clanskey = findViewById(R.id.anskey);
         clreport = findViewById(R.id.report);
         pBar = findViewById(R.id.pBar);
-        spinnergender = findViewById(R.id.spinerorder);
-        spinnergender.getBackground().setColorFilter(getResources().getColor(R.color.black), PorterDuff.Mode.SRC_ATOP);
+        filterSpinner = findViewById(R.id.spinerorder);
+        filterSpinner.getBackground().setColorFilter(getResources().getColor(R.color.black), PorterDuff.Mode.SRC_ATOP);
         score = findViewById(R.id.score);
         questionattemted = findViewById(R.id.question);
         correct = findViewById(R.id.correctans);
@@ -74,14 +74,14 @@ public class TestReportActivity extends AppCompatActivity {
         listrecycler =findViewById(R.id.listrecycler);
         subjectreport.setLayoutManager(new LinearLayoutManager(this));
         listrecycler.setLayoutManager(new LinearLayoutManager(this));
-        spinnergender.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        filterSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
                 // Position 0 ("All") fetches the report again from the server. Positions 1 to 3
                 // only switch to a list built by the last successful load, so they show empty
                 // lists before one arrives.
-                pos = spinnergender.getSelectedItemPosition();
+                pos = filterSpinner.getSelectedItemPosition();
 
                 if(pos!=0){
                     getdata();
@@ -108,7 +108,7 @@ public class TestReportActivity extends AppCompatActivity {
 
         ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(this,R.layout.spinner_item, list);
         dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinnergender.setAdapter(dataAdapter);
+        filterSpinner.setAdapter(dataAdapter);
 
         Bundle extras = getIntent().getExtras();
 
