@@ -39,7 +39,7 @@ public class BookmarkQuestionActivity extends AppCompatActivity {
     ProgressBar pBar;
     Context mContext;
     BookmarkQuestionAdapter adapter;
-    ArrayList<BookMarkQuestionResponse.Datum> conceptData = new ArrayList<>();
+    ArrayList<BookMarkQuestionResponse.Datum> questionData = new ArrayList<>();
     ItemClickListener clickListener;
     Spinner filterSpinner;
     String selecteddata;
@@ -90,8 +90,8 @@ public class BookmarkQuestionActivity extends AppCompatActivity {
                         if (response.body().getStatus().equalsIgnoreCase("true")) {
                             // The cast needs getData() to return an ArrayList. Any other List type
                             // throws ClassCastException.
-                            conceptData = (ArrayList<BookMarkQuestionResponse.Datum>) response.body().getData();
-                            adapter = new BookmarkQuestionAdapter(clickListener, mContext, conceptData);
+                            questionData = (ArrayList<BookMarkQuestionResponse.Datum>) response.body().getData();
+                            adapter = new BookmarkQuestionAdapter(clickListener, mContext, questionData);
                             recyChapter.setAdapter(adapter);
                         }
                     }

@@ -52,14 +52,14 @@ public class MainModuleActivity extends AppCompatActivity
         implements NavigationView.OnNavigationItemSelectedListener,ItemClickListener {
     RecyclerView recySubject,recytype;
     SubjectAdapter subjectAdapter;
-    typeAdpter type;
+    typeAdpter typeAdapter;
     ProgressBar pBar;
     TextView txtUserName,headertextname;
     Button btTest,btConcept,btPdfNotes,btBookmarks;
     Context mContext;
     ItemClickListener clickListener;
     ArrayList<SubjectResponsePojo.Datum> subjectArrayList = new ArrayList<>();
-    List<Type> lstBook;
+    List<Type> typeList;
     LinearLayout layoutTest;
     TextView tv_class_name;
     
@@ -94,19 +94,19 @@ public class MainModuleActivity extends AppCompatActivity
         headertextname.setText(name);
         tv_class_name = hView.findViewById(R.id.tv_class_name);
 
-        lstBook = new ArrayList<>();
+        typeList = new ArrayList<>();
 
         // List order sets the display order. Each entry carries its own id, so VIDEO shows first
         // even though its id is 5.
-        lstBook.add(new Type(5, "VIDEO"));
+        typeList.add(new Type(5, "VIDEO"));
 
-        lstBook.add(new Type(1, "CONCEPT"));
+        typeList.add(new Type(1, "CONCEPT"));
 
-        lstBook.add(new Type(2, "PDF NOTES"));
+        typeList.add(new Type(2, "PDF NOTES"));
 
-        lstBook.add(new Type(3, "BOOKMARKS"));
+        typeList.add(new Type(3, "BOOKMARKS"));
 
-        lstBook.add(new Type(4, "QUESTION SET"));
+        typeList.add(new Type(4, "QUESTION SET"));
 
         recySubject = findViewById(R.id.recySubject);
         recytype = findViewById(R.id.recyclertype);
@@ -118,8 +118,8 @@ public class MainModuleActivity extends AppCompatActivity
 
         recytype.setLayoutManager(new LinearLayoutManager(mContext));
         recytype.setNestedScrollingEnabled(false);
-        type = new typeAdpter(clickListener,mContext,lstBook);
-        recytype.setAdapter(type);
+        typeAdapter = new typeAdpter(clickListener,mContext,typeList);
+        recytype.setAdapter(typeAdapter);
 
         // This horizontal manager replaces the vertical one set above, because only the last
         // setLayoutManager call counts. The type strip therefore scrolls sideways.

@@ -40,7 +40,7 @@ public class TestSeriesActivity extends AppCompatActivity implements ItemClickLi
     TestSeriesAdapter adapter;
     ItemClickListener clickListener;
     Context mContext;
-    ArrayList<examResponse.CompetitiveExam> stringArrayList;
+    ArrayList<examResponse.CompetitiveExam> examList;
     LinearLayout layoutPractise;
     ProgressBar pBar;
     @Override
@@ -78,9 +78,9 @@ public class TestSeriesActivity extends AppCompatActivity implements ItemClickLi
                         if (response.isSuccessful()) {
                             // The status is only logged here, not checked. The cast holds only
                             // when the parsed list is an ArrayList at runtime.
-                            stringArrayList=(ArrayList<examResponse.CompetitiveExam>) response.body().getData().getCompetitiveExams();
+                            examList=(ArrayList<examResponse.CompetitiveExam>) response.body().getData().getCompetitiveExams();
 
-                            adapter = new TestSeriesAdapter(clickListener,mContext,stringArrayList);
+                            adapter = new TestSeriesAdapter(clickListener,mContext,examList);
                             recyChapter.setAdapter(adapter);
                             recyChapter.setNestedScrollingEnabled(false);
                             Log.d("SubjectResponse", "onResponse: " + response.body().getStatus());
