@@ -60,11 +60,11 @@ public class ReportActivity extends AppCompatActivity {
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent a = new Intent(ReportActivity.this,TopicActivity.class);
+                Intent intent = new Intent(ReportActivity.this,TopicActivity.class);
                 // finish() only schedules this screen's destruction, so startActivity() still runs
                 // from it and TopicActivity replaces the report instead of stacking on it.
                 finish();
-                startActivity(a);
+                startActivity(intent);
             }
         });
 
@@ -104,9 +104,9 @@ public class ReportActivity extends AppCompatActivity {
                     if (res.body() != null) {
                         if (res.isSuccessful()) {
                             if(res.body().getStatus().equalsIgnoreCase("true")){
-                                Intent a = new Intent(ReportActivity.this,TopicActivity.class);
+                                Intent intent = new Intent(ReportActivity.this,TopicActivity.class);
                                 finish();
-                                startActivity(a);
+                                startActivity(intent);
                             }
                         }
 

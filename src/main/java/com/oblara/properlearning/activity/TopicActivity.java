@@ -102,8 +102,8 @@ public class TopicActivity extends AppCompatActivity implements ItemClickListene
             requestbody.setUser_id(Integer.parseInt(userid));
             requestbody.setChapter_id(CommonContent.ChapterId);
             Authentication api = Api.getClient().create(Authentication.class);
-            Call<ChapterreportResponse> ChapterreportResponse = api.getchapterreport(requestbody);
-            ChapterreportResponse.enqueue(new Callback<ChapterreportResponse>() {
+            Call<ChapterreportResponse> reportCall = api.getchapterreport(requestbody);
+            reportCall.enqueue(new Callback<ChapterreportResponse>() {
                 @Override
                 public void onResponse(Call<ChapterreportResponse> call, Response<ChapterreportResponse> response) {
 
