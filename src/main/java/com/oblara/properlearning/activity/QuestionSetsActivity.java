@@ -162,19 +162,19 @@ public class QuestionSetsActivity extends AppCompatActivity implements ItemClick
             public void onClick(View view) {
                 AlertDialog.Builder builder=new AlertDialog.Builder(QuestionSetsActivity.this);
                 ViewGroup viewGroup=findViewById(android.R.id.content);
-                View view1=LayoutInflater.from(view.getContext()).inflate(R.layout.reportissue,viewGroup,false);
-                builder.setView(view1);
+                View dialogView=LayoutInflater.from(view.getContext()).inflate(R.layout.reportissue,viewGroup,false);
+                builder.setView(dialogView);
                 // Reset each time the dialog opens. Submitting without tapping a category sends
                 // this reset value as the issue type.
                 type="";
                 final AlertDialog alertDialog = builder.create();
-                Button btn_cancel=view1.findViewById(R.id.cancel);
-                Button btn_submit=view1.findViewById(R.id.submit);
-                TextView questiounclear=view1.findViewById(R.id.queunclear);
-                TextView wrongans=view1.findViewById(R.id.wrongans);
-                TextView wrongque=view1.findViewById(R.id.wrongque);
-                TextView unclearimage=view1.findViewById(R.id.unclear);
-                EditText feedback = view1.findViewById(R.id.feedback);
+                Button btn_cancel=dialogView.findViewById(R.id.cancel);
+                Button btn_submit=dialogView.findViewById(R.id.submit);
+                TextView questiounclear=dialogView.findViewById(R.id.queunclear);
+                TextView wrongans=dialogView.findViewById(R.id.wrongans);
+                TextView wrongque=dialogView.findViewById(R.id.wrongque);
+                TextView unclearimage=dialogView.findViewById(R.id.unclear);
+                EditText feedback = dialogView.findViewById(R.id.feedback);
                 questiounclear.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -680,22 +680,22 @@ public class QuestionSetsActivity extends AppCompatActivity implements ItemClick
     }
 
     /**
-     * With b true, the option rows and views accept input, Skip is shown and the solution is
-     * collapsed. With b false, rows ignore clicks and the option views are disabled, which also
+     * With enabled true, the option rows and views accept input, Skip is shown and the solution is
+     * collapsed. With enabled false, rows ignore clicks and the option views are disabled, which also
      * stops their touch listeners from firing.
      */
-    private void layoutnottouch(boolean b) {
-        ans_1.setClickable(b);
-        ans_2.setClickable(b);
-        ans_3.setClickable(b);
-        ans_4.setClickable(b);
-        ans_5.setClickable(b);
-        ob1.setEnabled(b);
-        ob2.setEnabled(b);
-        ob3.setEnabled(b);
-        ob4.setEnabled(b);
-        ob5.setEnabled(b);
-        if (b) {
+    private void layoutnottouch(boolean enabled) {
+        ans_1.setClickable(enabled);
+        ans_2.setClickable(enabled);
+        ans_3.setClickable(enabled);
+        ans_4.setClickable(enabled);
+        ans_5.setClickable(enabled);
+        ob1.setEnabled(enabled);
+        ob2.setEnabled(enabled);
+        ob3.setEnabled(enabled);
+        ob4.setEnabled(enabled);
+        ob5.setEnabled(enabled);
+        if (enabled) {
             skip.setVisibility(View.VISIBLE);
             qsolutionlay.setVisibility(View.INVISIBLE);
             qsolutionlay.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
@@ -956,13 +956,13 @@ public class QuestionSetsActivity extends AppCompatActivity implements ItemClick
      * long formulas wrap inside the view. It is applied in onCreate, before any text is set.
      */
     private void setwebviewseting(customMathView webView) {
-        String myJavascriptFunction =
+        String mathJaxConfig =
                 "MathJax.Hub.Config({\n" +
                         "  CommonHTML: { linebreaks: { automatic: true } },\n" +
                         "  \"HTML-CSS\": { linebreaks: { automatic: true } },\n" +
                         "         SVG: { linebreaks: { automatic: true } }\n" +
                         "});";
-        webView.config(myJavascriptFunction);
+        webView.config(mathJaxConfig);
         webView.setHorizontalScrollBarEnabled(true);
         webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
     }
