@@ -57,9 +57,9 @@ public class ProfileActivity extends AppCompatActivity {
         progressBar.setVisibility(View.VISIBLE);
         try {
 
-            String user = new SharedPreferencesUtility(ProfileActivity.this).getString(AppConstants.USER_ID,"");
+            String userId = new SharedPreferencesUtility(ProfileActivity.this).getString(AppConstants.USER_ID,"");
             Requestbody requestbody=new Requestbody();
-            requestbody.setUser_id(Integer.parseInt(user));
+            requestbody.setUser_id(Integer.parseInt(userId));
             requestbody.setUser_name(name.getText().toString().trim());
             Api.getClient().create(Authentication.class).postprofile(requestbody).enqueue(new Callback<response>() {
                 @Override
@@ -109,9 +109,9 @@ public class ProfileActivity extends AppCompatActivity {
         try {
 
 
-            String user = new SharedPreferencesUtility(ProfileActivity.this).getString(AppConstants.USER_ID,"");
+            String userId = new SharedPreferencesUtility(ProfileActivity.this).getString(AppConstants.USER_ID,"");
             Requestbody requestbody=new Requestbody();
-            requestbody.setUser_id(Integer.parseInt(user));
+            requestbody.setUser_id(Integer.parseInt(userId));
             progressBar.setVisibility(View.VISIBLE);
 
             Api.getClient().create(Authentication.class).getprofile(requestbody).enqueue(new Callback<profileresponse>() {

@@ -212,9 +212,9 @@ public class TestReportActivity extends AppCompatActivity {
 
                                     // After a reload the answer key shows every question, matching
                                     // the "All" position that triggers the reload.
-                                    TestAnsKeyAdapter   adapter1 = new TestAnsKeyAdapter(TestReportActivity.this,questiondetils);
-                                    listrecycler.setAdapter(adapter1);
-                                    adapter1.notifyDataSetChanged();
+                                    TestAnsKeyAdapter   ansKeyAdapter = new TestAnsKeyAdapter(TestReportActivity.this,questiondetils);
+                                    listrecycler.setAdapter(ansKeyAdapter);
+                                    ansKeyAdapter.notifyDataSetChanged();
 
                                 // The report is reloaded on every "All" selection, so rebuild the filtered lists
                                 correctlist.clear();
