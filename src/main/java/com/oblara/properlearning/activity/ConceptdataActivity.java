@@ -42,7 +42,7 @@ public class ConceptdataActivity extends AppCompatActivity implements ItemClickL
     ProgressBar pBar;
     ConceptdataAdapter adapter;
     ItemClickListener clickListener;
-    Spinner spinnergender;
+    Spinner filterSpinner;
     Integer pos;
     String type;
     String selecteddata;
@@ -68,10 +68,10 @@ public class ConceptdataActivity extends AppCompatActivity implements ItemClickL
             type=extras.getString("type");
         }
 
-        recyChapter=(RecyclerView)findViewById(R.id.recyChapter);
-        spinnergender=(Spinner)findViewById(R.id.spinerorder);
+        recyChapter=findViewById(R.id.recyChapter);
+        filterSpinner=findViewById(R.id.spinerorder);
 
-        pBar=(ProgressBar)findViewById(R.id.pBar);
+        pBar=findViewById(R.id.pBar);
         pBar.setVisibility(View.VISIBLE);
         recyChapter.setLayoutManager(new LinearLayoutManager(mContext));
         recyChapter.setNestedScrollingEnabled(false);
@@ -81,11 +81,11 @@ public class ConceptdataActivity extends AppCompatActivity implements ItemClickL
         // The listener is attached before the concept types arrive, because Retrofit delivers the
         // response later on the main thread. This ensures the initial selection event is not
         // missed.
-        spinnergender.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        filterSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                pos = spinnergender.getSelectedItemPosition();
-                selecteddata   = String.valueOf(spinnergender.getSelectedItem());
+                pos = filterSpinner.getSelectedItemPosition();
+                selecteddata   = String.valueOf(filterSpinner.getSelectedItem());
                 if(pos != null){
                     getdata();
                 }
@@ -118,8 +118,6 @@ public class ConceptdataActivity extends AppCompatActivity implements ItemClickL
                     pBar.setVisibility(View.GONE);
                     if (response != null && response.body() != null && response.isSuccessful()) {
                         if (response.body().getStatus().equalsIgnoreCase("true")) {
-                            ArrayList<ConceptDescResponse.Concept> asdf = new ArrayList<>();
-                            asdf = (ArrayList<ConceptDescResponse.Concept>) response.body().getData().getConcepts();
                             conceptData = (ArrayList<ConceptDescResponse.Concept>) response.body().getData().getConcepts();
                             // Both branches install a new adapter, so rows from an earlier filter
                             // are cleared even when the result is empty. The empty case also shows
@@ -179,7 +177,7 @@ public class ConceptdataActivity extends AppCompatActivity implements ItemClickL
                             ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(ConceptdataActivity.this,
                                     android.R.layout.simple_spinner_item, labels);
                             dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                            spinnergender.setAdapter(dataAdapter);
+                            filterSpinner.setAdapter(dataAdapter);
                         }
                     }
 

@@ -52,14 +52,14 @@ public class MainModuleActivity extends AppCompatActivity
         implements NavigationView.OnNavigationItemSelectedListener,ItemClickListener {
     RecyclerView recySubject,recytype;
     SubjectAdapter subjectAdapter;
-    typeAdpter type;
+    typeAdpter typeAdapter;
     ProgressBar pBar;
     TextView txtUserName,headertextname;
     Button btTest,btConcept,btPdfNotes,btBookmarks;
     Context mContext;
     ItemClickListener clickListener;
     ArrayList<SubjectResponsePojo.Datum> subjectArrayList = new ArrayList<>();
-    List<Type> lstBook;
+    List<Type> typeList;
     LinearLayout layoutTest;
     TextView tv_class_name;
     
@@ -71,7 +71,7 @@ public class MainModuleActivity extends AppCompatActivity
         clickListener = this;
         mContext = this;
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
 
@@ -90,43 +90,40 @@ public class MainModuleActivity extends AppCompatActivity
 
 
         View hView =  navigationView.getHeaderView(0);
-        headertextname = (TextView)hView.findViewById(R.id.navheader);
+        headertextname = hView.findViewById(R.id.navheader);
         headertextname.setText(name);
         tv_class_name = hView.findViewById(R.id.tv_class_name);
 
-        lstBook = new ArrayList<>();
+        typeList = new ArrayList<>();
 
         // List order sets the display order. Each entry carries its own id, so VIDEO shows first
         // even though its id is 5.
-        lstBook.add(new Type(5, "VIDEO"));
+        typeList.add(new Type(5, "VIDEO"));
 
-        lstBook.add(new Type(1, "CONCEPT"));
+        typeList.add(new Type(1, "CONCEPT"));
 
-        lstBook.add(new Type(2, "PDF NOTES"));
+        typeList.add(new Type(2, "PDF NOTES"));
 
-        lstBook.add(new Type(3, "BOOKMARKS"));
+        typeList.add(new Type(3, "BOOKMARKS"));
 
-        lstBook.add(new Type(4, "QUESTION SET"));
+        typeList.add(new Type(4, "QUESTION SET"));
 
         recySubject = findViewById(R.id.recySubject);
         recytype = findViewById(R.id.recyclertype);
         pBar = findViewById(R.id.pBar);
         pBar.setVisibility(View.VISIBLE);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
-        recySubject.setLayoutManager(layoutManager);
+        recySubject.setLayoutManager(new LinearLayoutManager(mContext));
         recySubject.setNestedScrollingEnabled(false);
 
-        LinearLayoutManager layoutManager2 = new LinearLayoutManager(mContext);
-        recytype.setLayoutManager(layoutManager2);
+        recytype.setLayoutManager(new LinearLayoutManager(mContext));
         recytype.setNestedScrollingEnabled(false);
-        type = new typeAdpter(clickListener,mContext,lstBook);
-        recytype.setAdapter(type);
+        typeAdapter = new typeAdpter(clickListener,mContext,typeList);
+        recytype.setAdapter(typeAdapter);
 
         // This horizontal manager replaces the vertical one set above, because only the last
         // setLayoutManager call counts. The type strip therefore scrolls sideways.
-        LinearLayoutManager layoutManager22 = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
-        recytype.setLayoutManager(layoutManager22);
+        recytype.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         recytype.setNestedScrollingEnabled(false);
 
         getSubjectResponse();

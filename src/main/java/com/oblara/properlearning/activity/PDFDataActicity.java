@@ -38,7 +38,7 @@ public class PDFDataActicity extends AppCompatActivity implements ItemClickListe
     Context mContext;
     ItemClickListener clickListener;
     WebView pdf;
-    Spinner spinnergender;
+    Spinner filterSpinner;
     ProgressBar pBar;
     int chapterid;
 
@@ -51,9 +51,9 @@ public class PDFDataActicity extends AppCompatActivity implements ItemClickListe
         mContext = this;
         clickListener = this;
 
-        pBar = (ProgressBar) findViewById(R.id.pBar);
+        pBar = findViewById(R.id.pBar);
         pBar.setVisibility(View.VISIBLE);
-        pdf = (WebView) this.findViewById(R.id.pdfview);
+        pdf = this.findViewById(R.id.pdfview);
 
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
@@ -86,7 +86,7 @@ public class PDFDataActicity extends AppCompatActivity implements ItemClickListe
                             pdf.getSettings().setJavaScriptEnabled(true);
 
 
-                            if (Build.VERSION.SDK_INT >= 19) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                                 // chromium, enable hardware acceleration
                                 pdf.setLayerType(View.LAYER_TYPE_HARDWARE, null);
                             } else {

@@ -41,7 +41,7 @@ import retrofit2.Response;
  */
 public class TestReportActivity extends AppCompatActivity {
     LinearLayout report,anskey;
-    Spinner spinnergender;
+    Spinner filterSpinner;
     ConstraintLayout clreport,clanskey;
     ProgressBar pBar;
     TextView score,questionattemted,correct,wrong,accurancy;
@@ -58,31 +58,30 @@ public class TestReportActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_test_report_activy);
-        report =(LinearLayout)findViewById(R.id.grid);
-        anskey=(LinearLayout)findViewById(R.id.list);
-        clanskey = (ConstraintLayout)findViewById(R.id.anskey);
-        clreport = (ConstraintLayout)findViewById(R.id.report);
-        pBar = (ProgressBar)findViewById(R.id.pBar);
-        spinnergender = (Spinner)findViewById(R.id.spinerorder);
-        spinnergender.getBackground().setColorFilter(getResources().getColor(R.color.black), PorterDuff.Mode.SRC_ATOP);
-        score = (TextView)findViewById(R.id.score);
-        questionattemted = (TextView) findViewById(R.id.question);
-        correct = (TextView)findViewById(R.id.correctans);
-        wrong = (TextView)findViewById(R.id.wrongans);
-        accurancy = (TextView)findViewById(R.id.accurancy);
-        subjectreport = (RecyclerView)findViewById(R.id.recysubject);
-        listrecycler =(RecyclerView)findViewById(R.id.listrecycler);
+        report =findViewById(R.id.grid);
+        anskey=findViewById(R.id.list);
+        clanskey = findViewById(R.id.anskey);
+        clreport = findViewById(R.id.report);
+        pBar = findViewById(R.id.pBar);
+        filterSpinner = findViewById(R.id.spinerorder);
+        filterSpinner.getBackground().setColorFilter(getResources().getColor(R.color.black), PorterDuff.Mode.SRC_ATOP);
+        score = findViewById(R.id.score);
+        questionattemted = findViewById(R.id.question);
+        correct = findViewById(R.id.correctans);
+        wrong = findViewById(R.id.wrongans);
+        accurancy = findViewById(R.id.accurancy);
+        subjectreport = findViewById(R.id.recysubject);
+        listrecycler =findViewById(R.id.listrecycler);
         subjectreport.setLayoutManager(new LinearLayoutManager(this));
         listrecycler.setLayoutManager(new LinearLayoutManager(this));
-        spinnergender.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        filterSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
                 // Position 0 ("All") fetches the report again from the server. Positions 1 to 3
                 // only switch to a list built by the last successful load, so they show empty
                 // lists before one arrives.
-                pos = spinnergender.getSelectedItemPosition();
-                String.valueOf(spinnergender.getSelectedItem());
+                pos = filterSpinner.getSelectedItemPosition();
 
                 if(pos!=0){
                     getdata();
@@ -109,7 +108,7 @@ public class TestReportActivity extends AppCompatActivity {
 
         ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(this,R.layout.spinner_item, list);
         dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinnergender.setAdapter(dataAdapter);
+        filterSpinner.setAdapter(dataAdapter);
 
         Bundle extras = getIntent().getExtras();
 
@@ -207,16 +206,15 @@ public class TestReportActivity extends AppCompatActivity {
                                 accurancy.setText(String.valueOf(response.body().getData().getAccuracy()));
                                 wrong.setText(String.valueOf(response.body().getData().getWrong()));
                                 sujects = response.body().getData().getSubjects();
-                                questiondetils =new ArrayList<>();
                                 questiondetils=response.body().getData().getUserQuestions();
                                 subjectchapterReportAdapter adapter = new subjectchapterReportAdapter(TestReportActivity.this,sujects);
                                 subjectreport.setAdapter(adapter);
 
                                     // After a reload the answer key shows every question, matching
                                     // the "All" position that triggers the reload.
-                                    TestAnsKeyAdapter   adapter1 = new TestAnsKeyAdapter(TestReportActivity.this,questiondetils);
-                                    listrecycler.setAdapter(adapter1);
-                                    adapter1.notifyDataSetChanged();
+                                    TestAnsKeyAdapter   ansKeyAdapter = new TestAnsKeyAdapter(TestReportActivity.this,questiondetils);
+                                    listrecycler.setAdapter(ansKeyAdapter);
+                                    ansKeyAdapter.notifyDataSetChanged();
 
                                 // The report is reloaded on every "All" selection, so rebuild the filtered lists
                                 correctlist.clear();
