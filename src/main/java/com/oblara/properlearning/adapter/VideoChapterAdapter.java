@@ -90,10 +90,10 @@ public class VideoChapterAdapter extends RecyclerView.Adapter<VideoChapterAdapte
         public ViewHolder(@NonNull View itemView) {
 
             super(itemView);
-            linearLayout = (LinearLayout)itemView.findViewById(R.id.cardView);
-            chapterName = (TextView) itemView.findViewById(R.id.txtChapter);
-            chapternuber = (TextView)itemView.findViewById(R.id.chpternumber);
-            txtCount = (TextView)itemView.findViewById(R.id.txtCount);
+            linearLayout = itemView.findViewById(R.id.cardView);
+            chapterName = itemView.findViewById(R.id.txtChapter);
+            chapternuber = itemView.findViewById(R.id.chpternumber);
+            txtCount = itemView.findViewById(R.id.txtCount);
         }
     }
 }

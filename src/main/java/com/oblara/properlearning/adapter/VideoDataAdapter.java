@@ -72,8 +72,8 @@ public class VideoDataAdapter extends RecyclerView.Adapter<VideoDataAdapter.View
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            iv_video = (ImageView)itemView.findViewById(R.id.iv_video);
-            tv_name = (TextView)itemView.findViewById(R.id.tv_name);
+            iv_video = itemView.findViewById(R.id.iv_video);
+            tv_name = itemView.findViewById(R.id.tv_name);
         }
     }
 }

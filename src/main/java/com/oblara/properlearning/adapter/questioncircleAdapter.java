@@ -64,8 +64,8 @@ public class questioncircleAdapter extends RecyclerView.Adapter<questioncircleAd
         LinearLayout layout ;
         public MyViewHolder(View view) {
             super(view);
-            number = (TextView) view.findViewById(R.id.rs);
-            layout = (LinearLayout)view.findViewById(R.id.layoutid);
+            number = view.findViewById(R.id.rs);
+            layout = view.findViewById(R.id.layoutid);
         }
     }
 }

@@ -86,8 +86,8 @@ public class questiongridAdapter extends RecyclerView.Adapter<questiongridAdapte
         LinearLayout layout ;
         public MyViewHolder(View view) {
             super(view);
-            number = (TextView) view.findViewById(R.id.rs);
-            layout = (LinearLayout)view.findViewById(R.id.layoutid);
+            number = view.findViewById(R.id.rs);
+            layout = view.findViewById(R.id.layoutid);
         }
     }
 }

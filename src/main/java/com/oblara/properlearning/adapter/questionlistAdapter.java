@@ -109,10 +109,10 @@ public class questionlistAdapter extends RecyclerView.Adapter<questionlistAdapte
         LinearLayout layout ;
         public MyViewHolder(View view) {
             super(view);
-            question = (MathView) view.findViewById(R.id.qquestion);
-            questionnumber = (TextView) view.findViewById(R.id.txtQuestion);
-            questionimage = (ImageView)view.findViewById(R.id.queimage);
-            layout = (LinearLayout)view.findViewById(R.id.layoutid);
+            question = view.findViewById(R.id.qquestion);
+            questionnumber = view.findViewById(R.id.txtQuestion);
+            questionimage = view.findViewById(R.id.queimage);
+            layout = view.findViewById(R.id.layoutid);
         }
     }
 }

@@ -77,8 +77,8 @@ public class subjectchapterAdapter extends RecyclerView.Adapter<subjectchapterAd
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            subject = (TextView)itemView.findViewById(R.id.subject);
-            recyclerView = (RecyclerView)itemView.findViewById(R.id.recyChapter);
+            subject = itemView.findViewById(R.id.subject);
+            recyclerView = itemView.findViewById(R.id.recyChapter);
         }
     }
 }

@@ -121,7 +121,7 @@ public class typeAdpter extends RecyclerView.Adapter<typeAdpter.ViewHolder> {
         LinearLayout card_view;
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            card_view = (LinearLayout) itemView.findViewById(R.id.card_view);
+            card_view = itemView.findViewById(R.id.card_view);
 
         }
     }
