@@ -31,10 +31,7 @@ public class questioncircleAdapter extends RecyclerView.Adapter<questioncircleAd
     @Override
     public questioncircleAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(Context).inflate(R.layout.question_circle_item,parent,false);
-        MyViewHolder myViewHolder = new MyViewHolder(view);
-
-
-        return myViewHolder;
+        return new MyViewHolder(view);
     }
 
     @Override

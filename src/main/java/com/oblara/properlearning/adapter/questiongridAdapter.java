@@ -37,10 +37,7 @@ public class questiongridAdapter extends RecyclerView.Adapter<questiongridAdapte
     @Override
     public questiongridAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(Context).inflate(R.layout.question_circle_item,parent,false);
-        MyViewHolder myViewHolder = new MyViewHolder(view);
-
-
-        return myViewHolder;
+        return new MyViewHolder(view);
     }
 
     @Override

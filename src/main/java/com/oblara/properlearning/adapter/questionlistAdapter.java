@@ -47,10 +47,7 @@ public class questionlistAdapter extends RecyclerView.Adapter<questionlistAdapte
     @Override
     public questionlistAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(Context).inflate(R.layout.questionlistitem,parent,false);
-        MyViewHolder myViewHolder = new MyViewHolder(view);
-
-
-        return myViewHolder;
+        return new MyViewHolder(view);
     }
 
     @Override
