@@ -27,12 +27,12 @@ public class BookmarkConceptAdapter extends RecyclerView.Adapter<BookmarkConcept
 
     ItemClickListener listener;
     Context mContext;
-    ArrayList<BookmarkConcept.Datum> stringArrayList;
+    ArrayList<BookmarkConcept.Datum> conceptList;
 
-    public BookmarkConceptAdapter(ItemClickListener listener, Context mContext, ArrayList<BookmarkConcept.Datum> stringArrayList) {
+    public BookmarkConceptAdapter(ItemClickListener listener, Context mContext, ArrayList<BookmarkConcept.Datum> conceptList) {
         this.listener = listener;
         this.mContext = mContext;
-        this.stringArrayList = stringArrayList;
+        this.conceptList = conceptList;
     }
 
     @NonNull
@@ -45,9 +45,9 @@ public class BookmarkConceptAdapter extends RecyclerView.Adapter<BookmarkConcept
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, @SuppressLint("RecyclerView") int position) {
 
-        if (stringArrayList.get(position).getConcept().getDescription()!=null){
+        if (conceptList.get(position).getConcept().getDescription()!=null){
             // Renders the description as HTML in UTF-8 with no base URL.
-            holder.coneptdetails.loadDataWithBaseURL(null, stringArrayList.get(position).getConcept().getDescription(), "text/html", "utf-8", null);
+            holder.coneptdetails.loadDataWithBaseURL(null, conceptList.get(position).getConcept().getDescription(), "text/html", "utf-8", null);
         } else {
             // A reused row must not keep its last concept's description.
             holder.coneptdetails.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
@@ -63,37 +63,37 @@ public class BookmarkConceptAdapter extends RecyclerView.Adapter<BookmarkConcept
 
         // Type ids 1 to 6 each map to one label and one colour. Any other id sets neither the
         // label nor the colour.
-        if(stringArrayList.get(position).getConcept().getConceptTypeId()==1)
+        if(conceptList.get(position).getConcept().getConceptTypeId()==1)
         {
             holder.type.setText("Definition");
             holder.type.setTextColor(Color.parseColor("#ff630f"));
         }
 
-        if(stringArrayList.get(position).getConcept().getConceptTypeId()==2)
+        if(conceptList.get(position).getConcept().getConceptTypeId()==2)
         {
            holder.type.setText("Shortcut");
            holder.type.setTextColor(Color.parseColor("#baff0d"));
         }
 
-        if(stringArrayList.get(position).getConcept().getConceptTypeId()==3)
+        if(conceptList.get(position).getConcept().getConceptTypeId()==3)
         {
             holder.type.setText("Formula");
             holder.type.setTextColor(Color.parseColor("#16dcff"));
         }
 
-        if(stringArrayList.get(position).getConcept().getConceptTypeId()==4)
+        if(conceptList.get(position).getConcept().getConceptTypeId()==4)
         {
             holder.type.setText("Example");
             holder.type.setTextColor(Color.parseColor("#7f0fff"));
         }
 
-        if(stringArrayList.get(position).getConcept().getConceptTypeId()==5)
+        if(conceptList.get(position).getConcept().getConceptTypeId()==5)
         {
             holder.type.setText("Diagram");
             holder.type.setTextColor(Color.parseColor("#ff0bae"));
         }
 
-        if(stringArrayList.get(position).getConcept().getConceptTypeId()==6)
+        if(conceptList.get(position).getConcept().getConceptTypeId()==6)
         {
             holder.type.setText("Law");
             holder.type.setTextColor(Color.parseColor("#ff0d00"));
@@ -103,7 +103,7 @@ public class BookmarkConceptAdapter extends RecyclerView.Adapter<BookmarkConcept
 
     @Override
     public int getItemCount() {
-        return stringArrayList.size();
+        return conceptList.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

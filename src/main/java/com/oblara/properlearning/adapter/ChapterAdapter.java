@@ -25,16 +25,16 @@ import java.util.ArrayList;
  */
 public class ChapterAdapter extends RecyclerView.Adapter<ChapterAdapter.ViewHolder> {
 
-    ArrayList<ChapertwiseResponse.Datum> stringArrayList;
+    ArrayList<ChapertwiseResponse.Datum> chapterList;
 
     ItemClickListener listener;
 
     Context mContext;
 
-    public ChapterAdapter(ItemClickListener listener, Context mContext, ArrayList<ChapertwiseResponse.Datum> stringArrayList) {
+    public ChapterAdapter(ItemClickListener listener, Context mContext, ArrayList<ChapertwiseResponse.Datum> chapterList) {
         this.listener = listener;
         this.mContext = mContext;
-        this.stringArrayList = stringArrayList;
+        this.chapterList = chapterList;
     }
 
     @NonNull
@@ -51,13 +51,13 @@ public class ChapterAdapter extends RecyclerView.Adapter<ChapterAdapter.ViewHold
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, @SuppressLint("RecyclerView") int position) {
 
-        if (stringArrayList.get(position).getChapter().getChapterName() != null){
-            holder.chapterName.setText(stringArrayList.get(position).getChapter().getChapterName());
+        if (chapterList.get(position).getChapter().getChapterName() != null){
+            holder.chapterName.setText(chapterList.get(position).getChapter().getChapterName());
             holder.number.setText(String.valueOf(position + 1));
             // intValue drops the fraction, so a percentage of 72.6 fills the bar to 72 while the
             // text below keeps the full value.
-            holder.percent.setProgress(stringArrayList.get(position).getPercentage().intValue());
-            holder.percentage.setText("Completed "+stringArrayList.get(position).getPercentage()+" %");
+            holder.percent.setProgress(chapterList.get(position).getPercentage().intValue());
+            holder.percentage.setText("Completed "+chapterList.get(position).getPercentage()+" %");
         } else {
             holder.chapterName.setText("");
             holder.number.setText("");
@@ -69,12 +69,12 @@ public class ChapterAdapter extends RecyclerView.Adapter<ChapterAdapter.ViewHold
             public void onClick(View view) {
                 // Chapter_Name is emptied when this name is null, so it never pairs an earlier
                 // chapter's name with this ChapterId.
-                if (stringArrayList.get(position).getChapter().getChapterName() != null) {
-                    CommonContent.Chapter_Name = stringArrayList.get(position).getChapter().getChapterName();
+                if (chapterList.get(position).getChapter().getChapterName() != null) {
+                    CommonContent.Chapter_Name = chapterList.get(position).getChapter().getChapterName();
                 } else {
                     CommonContent.Chapter_Name = "";
                 }
-                CommonContent.ChapterId= stringArrayList.get(position).getChapter().getChapterId();
+                CommonContent.ChapterId= chapterList.get(position).getChapter().getChapterId();
                 // Both globals are set before itemClick so the listener can read them. No payload
                 // is passed here.
                 listener.itemClick(view, position,null);
@@ -86,7 +86,7 @@ public class ChapterAdapter extends RecyclerView.Adapter<ChapterAdapter.ViewHold
 
     @Override
     public int getItemCount() {
-        return stringArrayList.size();
+        return chapterList.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

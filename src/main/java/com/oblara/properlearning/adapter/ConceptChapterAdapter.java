@@ -23,16 +23,16 @@ import java.util.ArrayList;
  */
 public class ConceptChapterAdapter extends RecyclerView.Adapter<ConceptChapterAdapter.ViewHolder> {
 
-    ArrayList<ChapertwiseResponse.Datum> stringArrayList;
+    ArrayList<ChapertwiseResponse.Datum> chapterList;
 
     ItemClickListener listener;
 
     Context mContext;
 
-    public ConceptChapterAdapter(ItemClickListener listener, Context mContext, ArrayList<ChapertwiseResponse.Datum> stringArrayList) {
+    public ConceptChapterAdapter(ItemClickListener listener, Context mContext, ArrayList<ChapertwiseResponse.Datum> chapterList) {
         this.listener = listener;
         this.mContext = mContext;
-        this.stringArrayList = stringArrayList;
+        this.chapterList = chapterList;
     }
 
     @NonNull
@@ -47,8 +47,8 @@ public class ConceptChapterAdapter extends RecyclerView.Adapter<ConceptChapterAd
 
         // Name and number are filled only for rows whose chapter name is non-null, and cleared
         // otherwise.
-        if (stringArrayList.get(position).getChapter().getChapterName() != null){
-            holder.chapterName.setText(stringArrayList.get(position).getChapter().getChapterName());
+        if (chapterList.get(position).getChapter().getChapterName() != null){
+            holder.chapterName.setText(chapterList.get(position).getChapter().getChapterName());
             holder.chapternuber.setText(String.valueOf(position + 1));
         } else {
             holder.chapterName.setText("");
@@ -58,15 +58,15 @@ public class ConceptChapterAdapter extends RecyclerView.Adapter<ConceptChapterAd
             @Override
             public void onClick(View view) {
                 // Chapter_Name is emptied for a null name. ChapterId is replaced on every tap.
-                if (stringArrayList.get(position).getChapter().getChapterName() != null) {
-                    CommonContent.Chapter_Name = stringArrayList.get(position).getChapter().getChapterName();
+                if (chapterList.get(position).getChapter().getChapterName() != null) {
+                    CommonContent.Chapter_Name = chapterList.get(position).getChapter().getChapterName();
                 } else {
                     CommonContent.Chapter_Name = "";
                 }
-                CommonContent.ChapterId= stringArrayList.get(position).getChapter().getChapterId();
+                CommonContent.ChapterId= chapterList.get(position).getChapter().getChapterId();
                 // The globals are set first so the listener can read them. Unlike ChapterAdapter,
                 // the chapter id is also passed as the third argument.
-                listener.itemClick(view, position,stringArrayList.get(position).getChapter().getChapterId());
+                listener.itemClick(view, position,chapterList.get(position).getChapter().getChapterId());
             }
 
         });
@@ -75,7 +75,7 @@ public class ConceptChapterAdapter extends RecyclerView.Adapter<ConceptChapterAd
 
     @Override
     public int getItemCount() {
-        return stringArrayList.size();
+        return chapterList.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

@@ -27,16 +27,16 @@ import java.util.ArrayList;
  * whole subject object to the listener.
  */
 public class ConceptSubjectAdapter extends RecyclerView.Adapter<ConceptSubjectAdapter.ViewHolder> {
-    private ArrayList<SubjectResponsePojo.Datum> stringArrayList;
+    private ArrayList<SubjectResponsePojo.Datum> subjectList;
 
     private ItemClickListener listener;
 
     private Context mContext;
 
-    public ConceptSubjectAdapter(ItemClickListener listener, Context mContext, ArrayList<SubjectResponsePojo.Datum> stringArrayList) {
+    public ConceptSubjectAdapter(ItemClickListener listener, Context mContext, ArrayList<SubjectResponsePojo.Datum> subjectList) {
         this.listener = listener;
         this.mContext = mContext;
-        this.stringArrayList = stringArrayList;
+        this.subjectList = subjectList;
     }
 
     @NonNull
@@ -51,24 +51,24 @@ public class ConceptSubjectAdapter extends RecyclerView.Adapter<ConceptSubjectAd
 
         // The name is set only when non-null, and cleared otherwise. The image below is loaded
         // for every row regardless.
-        if (stringArrayList.get(position).getSubject().getSubjectName() != null){
-            holder.subject.setText(stringArrayList.get(position).getSubject().getSubjectName());
+        if (subjectList.get(position).getSubject().getSubjectName() != null){
+            holder.subject.setText(subjectList.get(position).getSubject().getSubjectName());
         } else {
             holder.subject.setText("");
         }
 
         // The image field is joined to AppConstants.BASE_URL with no separator added, so one of
         // the two must carry the slash between them.
-        Glide.with(mContext).load(AppConstants.BASE_URL+stringArrayList.get(position).getSubject().getSubjectImage()).into(holder.subjectimage);
+        Glide.with(mContext).load(AppConstants.BASE_URL+subjectList.get(position).getSubject().getSubjectImage()).into(holder.subjectimage);
 
         holder.cardView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // SubjectId is written before itemClick so the listener sees the tapped subject's
                 // id.
-                CommonContent.SubjectId = stringArrayList.get(position).getSubject().getSubjectId();
-                Log.d("setOnClickListener", "getSubjectId: "+stringArrayList.get(position).getSubject().getSubjectId());
-                listener.itemClick(view, position,stringArrayList.get(position).getSubject());
+                CommonContent.SubjectId = subjectList.get(position).getSubject().getSubjectId();
+                Log.d("setOnClickListener", "getSubjectId: "+subjectList.get(position).getSubject().getSubjectId());
+                listener.itemClick(view, position,subjectList.get(position).getSubject());
             }
         });
 
@@ -76,7 +76,7 @@ public class ConceptSubjectAdapter extends RecyclerView.Adapter<ConceptSubjectAd
 
     @Override
     public int getItemCount() {
-        return stringArrayList.size();
+        return subjectList.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

@@ -39,17 +39,17 @@ import retrofit2.Response;
 public class ConceptdataAdapter extends RecyclerView.Adapter<ConceptdataAdapter.ViewHolder> {
 
 
-    ArrayList<ConceptDescResponse.Concept> stringArrayList;
+    ArrayList<ConceptDescResponse.Concept> conceptList;
 
     ItemClickListener listener;
 
     Context mContext;
     String type;
 
-    public ConceptdataAdapter(ItemClickListener listener, Context mContext, ArrayList<ConceptDescResponse.Concept> stringArrayList, String type) {
+    public ConceptdataAdapter(ItemClickListener listener, Context mContext, ArrayList<ConceptDescResponse.Concept> conceptList, String type) {
         this.listener = listener;
         this.mContext = mContext;
-        this.stringArrayList = stringArrayList;
+        this.conceptList = conceptList;
         this.type = type;
     }
 
@@ -67,36 +67,36 @@ public class ConceptdataAdapter extends RecyclerView.Adapter<ConceptdataAdapter.
         holder.bookmark.setBackgroundResource(R.drawable.bookmarkicon);
         // The description, the type label and the bookmark handler are all bound only when the
         // description is non-null, and cleared otherwise.
-        if (stringArrayList.get(position).getDescription() != null){
+        if (conceptList.get(position).getDescription() != null){
             // The description is rendered as UTF-8 HTML. With a null base URL it loads against
             // about:blank, so relative paths in it have nothing to resolve against.
-            holder.coneptdetails.loadDataWithBaseURL(null,stringArrayList.get(position).getDescription(),"text/html", "utf-8", null);
+            holder.coneptdetails.loadDataWithBaseURL(null,conceptList.get(position).getDescription(),"text/html", "utf-8", null);
 
             // The null check must come first, because comparing an Integer with == 1 unboxes it
             // and throws on null. Ids 1 to 6 each set a label and colour; any other id leaves the
             // label untouched.
-            if (stringArrayList.get(position).getConceptTypeId() != null){
-                if (stringArrayList.get(position).getConceptTypeId() == 1){
+            if (conceptList.get(position).getConceptTypeId() != null){
+                if (conceptList.get(position).getConceptTypeId() == 1){
                         holder.type.setText("Definition");
                         holder.type.setTextColor(Color.parseColor("#ff630f"));
                 }
-                if (stringArrayList.get(position).getConceptTypeId() == 2){
+                if (conceptList.get(position).getConceptTypeId() == 2){
                     holder.type.setText("Shortcut");
                     holder.type.setTextColor(Color.parseColor("#baff0d"));
                 }
-                if (stringArrayList.get(position).getConceptTypeId() == 3){
+                if (conceptList.get(position).getConceptTypeId() == 3){
                     holder.type.setText("Formula");
                     holder.type.setTextColor(Color.parseColor("#16dcff"));
                 }
-                if (stringArrayList.get(position).getConceptTypeId() == 4){
+                if (conceptList.get(position).getConceptTypeId() == 4){
                     holder.type.setText("Example");
                     holder.type.setTextColor(Color.parseColor("#7f0fff"));
                 }
-                if (stringArrayList.get(position).getConceptTypeId() == 5){
+                if (conceptList.get(position).getConceptTypeId() == 5){
                     holder.type.setText("Diagram");
                     holder.type.setTextColor(Color.parseColor("#ff0bae"));
                 }
-                if (stringArrayList.get(position).getConceptTypeId() == 6){
+                if (conceptList.get(position).getConceptTypeId() == 6){
                     holder.type.setText("Law");
                     holder.type.setTextColor(Color.parseColor("#ff0d00"));
                 }
@@ -107,7 +107,7 @@ public class ConceptdataAdapter extends RecyclerView.Adapter<ConceptdataAdapter.
                 public void onClick(View view) {
                     // The tapped row's concept id and its icon go to addbookmark, which turns the
                     // icon red on success.
-                    addbookmark(stringArrayList.get(position).getConceptId(),holder.bookmark);
+                    addbookmark(conceptList.get(position).getConceptId(),holder.bookmark);
                 }
             });
         } else {
@@ -123,7 +123,7 @@ public class ConceptdataAdapter extends RecyclerView.Adapter<ConceptdataAdapter.
 
     @Override
     public int getItemCount() {
-        return stringArrayList.size();
+        return conceptList.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

@@ -23,16 +23,16 @@ import java.util.ArrayList;
  */
 public class PdfChapterAdapter extends RecyclerView.Adapter<PdfChapterAdapter.ViewHolder> {
 
-    ArrayList<VideoPdfChapterResponse.PDFListDetail> stringArrayList;
+    ArrayList<VideoPdfChapterResponse.PDFListDetail> chapterList;
 
     ItemClickListener listener;
 
     Context mContext;
 
-    public PdfChapterAdapter(ItemClickListener listener, Context mContext, ArrayList<VideoPdfChapterResponse.PDFListDetail> stringArrayList) {
+    public PdfChapterAdapter(ItemClickListener listener, Context mContext, ArrayList<VideoPdfChapterResponse.PDFListDetail> chapterList) {
         this.listener = listener;
         this.mContext = mContext;
-        this.stringArrayList = stringArrayList;
+        this.chapterList = chapterList;
     }
 
     @NonNull
@@ -47,8 +47,8 @@ public class PdfChapterAdapter extends RecyclerView.Adapter<PdfChapterAdapter.Vi
 
         // Name and number are filled only when the name is non-null, and cleared otherwise. The
         // number is position + 1.
-        if (stringArrayList.get(position).getChapterName() != null) {
-            holder.chapterName.setText(stringArrayList.get(position).getChapterName());
+        if (chapterList.get(position).getChapterName() != null) {
+            holder.chapterName.setText(chapterList.get(position).getChapterName());
             holder.chapternuber.setText(String.valueOf(position + 1));
         } else {
             holder.chapterName.setText("");
@@ -59,13 +59,13 @@ public class PdfChapterAdapter extends RecyclerView.Adapter<PdfChapterAdapter.Vi
             public void onClick(View view) {
                 // Chapter_Name is emptied for a null name, while ChapterId is replaced on every
                 // tap. Both are set before itemClick so the listener can read them.
-                if (stringArrayList.get(position).getChapterName() != null) {
-                    CommonContent.Chapter_Name = stringArrayList.get(position).getChapterName();
+                if (chapterList.get(position).getChapterName() != null) {
+                    CommonContent.Chapter_Name = chapterList.get(position).getChapterName();
                 } else {
                     CommonContent.Chapter_Name = "";
                 }
-                CommonContent.ChapterId = stringArrayList.get(position).getChapterId();
-                listener.itemClick(view, position,stringArrayList.get(position).getChapterId());
+                CommonContent.ChapterId = chapterList.get(position).getChapterId();
+                listener.itemClick(view, position,chapterList.get(position).getChapterId());
             }
 
         });
@@ -75,7 +75,7 @@ public class PdfChapterAdapter extends RecyclerView.Adapter<PdfChapterAdapter.Vi
 
     @Override
     public int getItemCount() {
-        return stringArrayList.size();
+        return chapterList.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

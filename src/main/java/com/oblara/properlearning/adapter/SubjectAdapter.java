@@ -31,12 +31,12 @@ public class SubjectAdapter extends RecyclerView.Adapter<SubjectAdapter.ViewHold
     private Context mContext;
 
     private ItemClickListener listener;
-    private ArrayList<SubjectResponsePojo.Datum> stringArrayList;
+    private ArrayList<SubjectResponsePojo.Datum> subjectList;
 
-    public SubjectAdapter(ItemClickListener listener, Context context, ArrayList<SubjectResponsePojo.Datum> stringArrayList) {
+    public SubjectAdapter(ItemClickListener listener, Context context, ArrayList<SubjectResponsePojo.Datum> subjectList) {
         this.listener = listener;
         this.mContext = context;
-        this.stringArrayList = stringArrayList;
+        this.subjectList = subjectList;
     }
 
     @NonNull
@@ -53,13 +53,13 @@ public class SubjectAdapter extends RecyclerView.Adapter<SubjectAdapter.ViewHold
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, @SuppressLint("RecyclerView") final int position) {
 
-        if (stringArrayList.get(position).getSubject().getSubjectName() != null) {
-            holder.subject.setText(stringArrayList.get(position).getSubject().getSubjectName());
+        if (subjectList.get(position).getSubject().getSubjectName() != null) {
+            holder.subject.setText(subjectList.get(position).getSubject().getSubjectName());
             // intValue() drops any fraction of the percentage, so 72.9 shows as 72 on the bar.
-            holder.percent.setProgress(stringArrayList.get(position).getPercentage().intValue());
+            holder.percent.setProgress(subjectList.get(position).getPercentage().intValue());
 
-            holder.practiceques.setText(String.valueOf(stringArrayList.get(position).getTotalUserAttemptQuestions()));
-            holder.totaltime.setText(stringArrayList.get(position).getTimeTaken());
+            holder.practiceques.setText(String.valueOf(subjectList.get(position).getTotalUserAttemptQuestions()));
+            holder.totaltime.setText(subjectList.get(position).getTimeTaken());
 
         } else {
             holder.subject.setText("");
@@ -69,7 +69,7 @@ public class SubjectAdapter extends RecyclerView.Adapter<SubjectAdapter.ViewHold
         }
         // The subject image path is relative and is appended to AppConstants.BASE_URL.
         Glide.with(mContext)
-                .load(AppConstants.BASE_URL + stringArrayList.get(position).getSubject().getSubjectImage())
+                .load(AppConstants.BASE_URL + subjectList.get(position).getSubject().getSubjectImage())
                 .into(holder.subjectimage);
 
 
@@ -78,19 +78,19 @@ public class SubjectAdapter extends RecyclerView.Adapter<SubjectAdapter.ViewHold
         holder.cardView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CommonContent.SubjectId = stringArrayList.get(position).getSubject().getSubjectId();
-                CommonContent.SubjectImage = stringArrayList.get(position).getSubject().getSubjectImage();
-                CommonContent.Subject_Name = stringArrayList.get(position).getSubject().getSubjectName();
+                CommonContent.SubjectId = subjectList.get(position).getSubject().getSubjectId();
+                CommonContent.SubjectImage = subjectList.get(position).getSubject().getSubjectImage();
+                CommonContent.Subject_Name = subjectList.get(position).getSubject().getSubjectName();
 
-                Log.d("setOnClickListener", "getSubjectId: " + stringArrayList.get(position).getSubject().getSubjectId());
-                listener.itemClick(v, position, stringArrayList.get(position).getSubject().getSubjectId());
+                Log.d("setOnClickListener", "getSubjectId: " + subjectList.get(position).getSubject().getSubjectId());
+                listener.itemClick(v, position, subjectList.get(position).getSubject().getSubjectId());
             }
         });
     }
 
     @Override
     public int getItemCount() {
-        return stringArrayList.size();
+        return subjectList.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

@@ -25,12 +25,12 @@ public class TestSeriesAdapter extends RecyclerView.Adapter<TestSeriesAdapter.Vi
     private Context mContext;
 
     private ItemClickListener listener;
-    private ArrayList<examResponse.CompetitiveExam> stringArrayList;
+    private ArrayList<examResponse.CompetitiveExam> examList;
 
-    public TestSeriesAdapter(ItemClickListener listener, Context context, ArrayList<examResponse.CompetitiveExam> stringArrayList) {
+    public TestSeriesAdapter(ItemClickListener listener, Context context, ArrayList<examResponse.CompetitiveExam> examList) {
         this.listener = listener;
         this.mContext = context;
-        this.stringArrayList = stringArrayList;
+        this.examList = examList;
     }
 
     @NonNull
@@ -47,21 +47,21 @@ public class TestSeriesAdapter extends RecyclerView.Adapter<TestSeriesAdapter.Vi
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, @SuppressLint("RecyclerView") final int position) {
 
-        holder.course.setText(stringArrayList.get(position).getCompetitiveExamName());
-        holder.courseTest.setText(stringArrayList.get(position).getCompetitiveExamFullName());
+        holder.course.setText(examList.get(position).getCompetitiveExamName());
+        holder.courseTest.setText(examList.get(position).getCompetitiveExamFullName());
 
         holder.btnExam.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                listener.itemClick(v, position, stringArrayList.get(position).getCompetitiveExamId());
+                listener.itemClick(v, position, examList.get(position).getCompetitiveExamId());
             }
         });
     }
 
     @Override
     public int getItemCount() {
-        return stringArrayList.size();
+        return examList.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

@@ -28,13 +28,13 @@ public class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.ViewHolder> 
     Context mContext;
 
     ItemClickListener clickListener;
-    ArrayList<TopicWiseResponse.Datum> stringArrayList;
+    ArrayList<TopicWiseResponse.Datum> topicList;
 
-    public TopicAdapter(ItemClickListener clickListener, Context mContext, ArrayList<TopicWiseResponse.Datum> stringArrayList) {
+    public TopicAdapter(ItemClickListener clickListener, Context mContext, ArrayList<TopicWiseResponse.Datum> topicList) {
 
         this.clickListener = clickListener;
         this.mContext = mContext;
-        this.stringArrayList = stringArrayList;
+        this.topicList = topicList;
     }
 
     @NonNull
@@ -51,11 +51,11 @@ public class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.ViewHolder> 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, @SuppressLint("RecyclerView") final int position) {
 
-        if (stringArrayList.get(position).getTopic().getTopicName() != null) {
-            holder.topicName.setText(stringArrayList.get(position).getTopic().getTopicName());
+        if (topicList.get(position).getTopic().getTopicName() != null) {
+            holder.topicName.setText(topicList.get(position).getTopic().getTopicName());
             holder.number.setText(String.valueOf(position + 1));
-            holder.acuracy.setText(stringArrayList.get(position).getAccuracy() + " %");
-            holder.percentage.setText(stringArrayList.get(position).getPercentage() + " %");
+            holder.acuracy.setText(topicList.get(position).getAccuracy() + " %");
+            holder.percentage.setText(topicList.get(position).getPercentage() + " %");
         } else {
             holder.topicName.setText("");
             holder.number.setText("");
@@ -70,14 +70,14 @@ public class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.ViewHolder> 
 
                 // A nameless topic empties the stored name, so CommonContent never pairs an
                 // earlier topic's name or percentage with this TopicId.
-                if (stringArrayList.get(position).getTopic().getTopicName() != null) {
-                    CommonContent.Topic_Name = stringArrayList.get(position).getTopic().getTopicName();
+                if (topicList.get(position).getTopic().getTopicName() != null) {
+                    CommonContent.Topic_Name = topicList.get(position).getTopic().getTopicName();
                 } else {
                     CommonContent.Topic_Name = "";
                 }
-                CommonContent.Topiccompletepercentage = stringArrayList.get(position).getPercentage();
+                CommonContent.Topiccompletepercentage = topicList.get(position).getPercentage();
 
-                CommonContent.TopicId = stringArrayList.get(position).getTopic().getTopicId();
+                CommonContent.TopicId = topicList.get(position).getTopic().getTopicId();
                 // The listener receives the TopicId just stored, which equals this row's topic id.
                 clickListener.itemClick(v, position, CommonContent.TopicId);
             }
@@ -87,7 +87,7 @@ public class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.ViewHolder> 
 
     @Override
     public int getItemCount() {
-        return stringArrayList.size();
+        return topicList.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

@@ -25,12 +25,12 @@ public class VideoChapterAdapter extends RecyclerView.Adapter<VideoChapterAdapte
 
 
     ItemClickListener listener ;
-    ArrayList<VideoPdfChapterResponse.VideoListDetail> stringArrayList;
+    ArrayList<VideoPdfChapterResponse.VideoListDetail> chapterList;
     Context mContext;
-    public VideoChapterAdapter(ItemClickListener listener, Context mContext,ArrayList<VideoPdfChapterResponse.VideoListDetail> stringArrayList){
+    public VideoChapterAdapter(ItemClickListener listener, Context mContext,ArrayList<VideoPdfChapterResponse.VideoListDetail> chapterList){
         this.listener =  listener;
         this.mContext = mContext;
-        this.stringArrayList = stringArrayList;
+        this.chapterList = chapterList;
     }
     @NonNull
     @Override
@@ -43,12 +43,12 @@ public class VideoChapterAdapter extends RecyclerView.Adapter<VideoChapterAdapte
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
 
         // All three texts are set only when the chapter name is non-null, and cleared otherwise.
-        if (stringArrayList.get(position).getChapterDetails().getChapterName() != null){
-            holder.chapterName.setText(stringArrayList.get(position).getChapterDetails().getChapterName());
+        if (chapterList.get(position).getChapterDetails().getChapterName() != null){
+            holder.chapterName.setText(chapterList.get(position).getChapterDetails().getChapterName());
             // Numbering comes from the adapter position rather than from the data, so item 0 shows
             // "1".
             holder.chapternuber.setText(String.valueOf(position+1));
-            holder.txtCount.setText("Videos : "+stringArrayList.get(position).getVideoCount());
+            holder.txtCount.setText("Videos : "+chapterList.get(position).getVideoCount());
 
 
         } else {
@@ -62,16 +62,16 @@ public class VideoChapterAdapter extends RecyclerView.Adapter<VideoChapterAdapte
             public void onClick(View v) {
                 // A null name empties the stored Chapter_Name. The id below is always
                 // overwritten.
-                if (stringArrayList.get(position).getChapterDetails().getChapterName() != null){
-                    CommonContent.Chapter_Name = stringArrayList.get(position).getChapterDetails().getChapterName();
+                if (chapterList.get(position).getChapterDetails().getChapterName() != null){
+                    CommonContent.Chapter_Name = chapterList.get(position).getChapterDetails().getChapterName();
 
                 } else {
                     CommonContent.Chapter_Name = "";
                 }
                 // CommonContent is written before itemClick so that the listener can read the
                 // chosen chapter's name and id.
-                CommonContent.ChapterId= stringArrayList.get(position).getChapterDetails().getChapterId();
-                listener.itemClick(v,position,stringArrayList.get(position));
+                CommonContent.ChapterId= chapterList.get(position).getChapterDetails().getChapterId();
+                listener.itemClick(v,position,chapterList.get(position));
             }
         });
 
@@ -79,7 +79,7 @@ public class VideoChapterAdapter extends RecyclerView.Adapter<VideoChapterAdapte
 
     @Override
     public int getItemCount() {
-        return stringArrayList.size();
+        return chapterList.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder{

@@ -27,12 +27,12 @@ public class typeAdpter extends RecyclerView.Adapter<typeAdpter.ViewHolder> {
 
     ItemClickListener clickListener;
     Context mContext;
-    List<Type> stringArrayList;
+    List<Type> typeList;
 
-    public typeAdpter(ItemClickListener clickListener, Context mContext,List<Type> stringArrayList){
+    public typeAdpter(ItemClickListener clickListener, Context mContext,List<Type> typeList){
         this.clickListener = clickListener;
         this.mContext = mContext;
-        this.stringArrayList = stringArrayList;
+        this.typeList = typeList;
     }
 
     @NonNull
@@ -48,20 +48,20 @@ public class typeAdpter extends RecyclerView.Adapter<typeAdpter.ViewHolder> {
 
         // Ids map as follows: 1 concept, 2 pdf, 3 bookmark, 4 question set, 5 video. An id outside
         // 1 to 5 sets no background, so a recycled view keeps its previous one.
-        if (stringArrayList.get(position).getId()==1){
+        if (typeList.get(position).getId()==1){
             holder.card_view.setBackgroundResource(R.drawable.concept1);
         }
-        if (stringArrayList.get(position).getId()==2){
+        if (typeList.get(position).getId()==2){
             holder.card_view.setBackgroundResource(R.drawable.pdf);
         }
-        if (stringArrayList.get(position).getId()==3){
+        if (typeList.get(position).getId()==3){
             holder.card_view.setBackgroundResource(R.drawable.boomark);
 
         }
-        if (stringArrayList.get(position).getId()==4){
+        if (typeList.get(position).getId()==4){
             holder.card_view.setBackgroundResource(R.drawable.questionset);
         }
-        if (stringArrayList.get(position).getId()==5){
+        if (typeList.get(position).getId()==5){
             holder.card_view.setBackgroundResource(R.drawable.video);
 
         }
@@ -71,7 +71,7 @@ public class typeAdpter extends RecyclerView.Adapter<typeAdpter.ViewHolder> {
         holder.card_view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (stringArrayList.get(position).getId()==1){
+                if (typeList.get(position).getId()==1){
                     Intent intent = new Intent(mContext, ConceptActivity.class);
                     // Each "type" string must match what ConceptActivity checks, including case
                     // and spacing such as "PDF Notes" and "BookMarks".
@@ -79,25 +79,25 @@ public class typeAdpter extends RecyclerView.Adapter<typeAdpter.ViewHolder> {
                     mContext.startActivity(intent);
 
                 }
-                if (stringArrayList.get(position).getId()==2){
+                if (typeList.get(position).getId()==2){
                     Intent intent = new Intent(mContext, ConceptActivity.class);
                     intent.putExtra("type","PDF Notes");
                     mContext.startActivity(intent);
 
                 }
-                if (stringArrayList.get(position).getId()==3){
+                if (typeList.get(position).getId()==3){
                     Intent intent = new Intent(mContext, ConceptActivity.class);
                     intent.putExtra("type","BookMarks");
                     mContext.startActivity(intent);
 
                 }
-                if (stringArrayList.get(position).getId()==4){
+                if (typeList.get(position).getId()==4){
                     Intent intent = new Intent(mContext, ConceptActivity.class);
                     intent.putExtra("type","Question Set");
                     mContext.startActivity(intent);
 
                 }
-                if (stringArrayList.get(position).getId()==5){
+                if (typeList.get(position).getId()==5){
                     Intent intent = new Intent(mContext, ConceptActivity.class);
                     intent.putExtra("type","Video");
                     mContext.startActivity(intent);
@@ -110,7 +110,7 @@ public class typeAdpter extends RecyclerView.Adapter<typeAdpter.ViewHolder> {
 
     @Override
     public int getItemCount() {
-        return stringArrayList.size();
+        return typeList.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder{
