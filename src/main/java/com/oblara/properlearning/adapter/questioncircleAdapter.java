@@ -20,17 +20,17 @@ import java.util.List;
  */
 public class questioncircleAdapter extends RecyclerView.Adapter<questioncircleAdapter.MyViewHolder> {
 
-    private Context Context ;
+    private Context mContext;
     private List<Integer> data;
     public questioncircleAdapter(Context context,List<Integer> data)
     {
-        this.Context = context;
+        this.mContext = context;
         this.data = data;
     }
 
     @Override
     public questioncircleAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(Context).inflate(R.layout.question_circle_item,parent,false);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.question_circle_item,parent,false);
         return new MyViewHolder(view);
     }
 

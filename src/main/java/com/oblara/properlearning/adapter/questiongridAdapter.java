@@ -24,19 +24,19 @@ import java.util.List;
 public class questiongridAdapter extends RecyclerView.Adapter<questiongridAdapter.MyViewHolder> {
     questionitemclick listener ;
 
-    private Context Context ;
+    private Context mContext;
     private List<questiondetails> data;
 
     public questiongridAdapter(questionitemclick listener,Context context, List<questiondetails> data)
     {
-        this.Context = context;
+        this.mContext = context;
         this.data = data;
         this.listener = listener;
     }
 
     @Override
     public questiongridAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(Context).inflate(R.layout.question_circle_item,parent,false);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.question_circle_item,parent,false);
         return new MyViewHolder(view);
     }
 

@@ -32,13 +32,13 @@ import java.util.List;
 public class questionlistAdapter extends RecyclerView.Adapter<questionlistAdapter.MyViewHolder> {
     questionitemclick listener ;
 
-    private Context Context ;
+    private Context mContext;
     ArrayList<TestQuestion.Question> data ;
     List<attemptedquestion> attemptedquestions;
 
     public questionlistAdapter(questionitemclick listener, Context context, ArrayList<TestQuestion.Question> data, List<attemptedquestion> attemptedquestions)
     {
-        this.Context = context;
+        this.mContext = context;
         this.data = data;
         this.listener = listener;
         this.attemptedquestions = attemptedquestions;
@@ -46,7 +46,7 @@ public class questionlistAdapter extends RecyclerView.Adapter<questionlistAdapte
 
     @Override
     public questionlistAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(Context).inflate(R.layout.questionlistitem,parent,false);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.questionlistitem,parent,false);
         return new MyViewHolder(view);
     }
 
@@ -76,9 +76,9 @@ public class questionlistAdapter extends RecyclerView.Adapter<questionlistAdapte
         // The image is only loaded when a path exists. It is appended to BASE_URL, so it must be
         // relative to it. Without one, any image a reused row still shows or loads is cleared.
         if (data.get(position).getQuestion().getQuestionsImage() !=null){
-            Glide.with(Context).load(AppConstants.BASE_URL+data.get(position).getQuestion().getQuestionsImage()).into(holder.questionimage);
+            Glide.with(mContext).load(AppConstants.BASE_URL+data.get(position).getQuestion().getQuestionsImage()).into(holder.questionimage);
         } else {
-            Glide.with(Context).clear(holder.questionimage);
+            Glide.with(mContext).clear(holder.questionimage);
         }
         holder.layout.setOnClickListener(new View.OnClickListener() {
             @Override
