@@ -72,12 +72,12 @@ public class QuestionsetAdapter extends RecyclerView.Adapter<QuestionsetAdapter.
 
 
 	@Override
-	public void onBindViewHolder(@NonNull ViewHolder vh, @SuppressLint("RecyclerView") int p) {
+	public void onBindViewHolder(@NonNull ViewHolder vh, @SuppressLint("RecyclerView") int position) {
 
 		vh.bookmark.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				addbookmark(vh.bookmark, p);
+				addbookmark(vh.bookmark, position);
 			}
 		});
 
@@ -197,16 +197,16 @@ public class QuestionsetAdapter extends RecyclerView.Adapter<QuestionsetAdapter.
 				}
 				// The answer is matched as the exact strings "option1" to "option4". Any other
 				// value marks no option green.
-				if(questiondata.get(p).getAnswer().equals("option1")) {
+				if(questiondata.get(position).getAnswer().equals("option1")) {
 					setgreen(vh.ob1, vh.ans_1);
 				}
-				if(questiondata.get(p).getAnswer().equals("option2")) {
+				if(questiondata.get(position).getAnswer().equals("option2")) {
 					setgreen(vh.ob2, vh.ans_2);
 				}
-				if(questiondata.get(p).getAnswer().equals("option3")) {
+				if(questiondata.get(position).getAnswer().equals("option3")) {
 					setgreen(vh.ob3, vh.ans_3);
 				}
-				if(questiondata.get(p).getAnswer().equals("option4")) {
+				if(questiondata.get(position).getAnswer().equals("option4")) {
 					setgreen(vh.ob4, vh.ans_4);
 				}
 
@@ -228,7 +228,7 @@ public class QuestionsetAdapter extends RecyclerView.Adapter<QuestionsetAdapter.
 		}
 		// `count` is static, so every adapter instance shares it. Here it just mirrors the
 		// position being bound.
-		count = p;
+		count = position;
 		vh.question.setText(questiondata.get(count).getQuestions());
 		vh.ob1.setText(questiondata.get(count).getOption1());
 		vh.ob2.setText(questiondata.get(count).getOption2());
@@ -330,19 +330,19 @@ public class QuestionsetAdapter extends RecyclerView.Adapter<QuestionsetAdapter.
 	}
 
 	/**
-	 * `b` is applied to all four option boxes and math views at once. Submit passes false, which
+	 * `enabled` is applied to all four option boxes and math views at once. Submit passes false, which
 	 * blocks further taps and touches on the options; bind passes true to unblock them.
 	 */
-	private void layoutnottuch(customMathView ob1, RelativeLayout ans1, customMathView ob2, RelativeLayout ans2, customMathView ob3, RelativeLayout ans3, customMathView ob4, RelativeLayout ans4,boolean b) {
+	private void layoutnottuch(customMathView ob1, RelativeLayout ans1, customMathView ob2, RelativeLayout ans2, customMathView ob3, RelativeLayout ans3, customMathView ob4, RelativeLayout ans4,boolean enabled) {
 
-		ans1.setClickable(b);
-		ans2.setClickable(b);
-		ans3.setClickable(b);
-		ans4.setClickable(b);
-		ob1.setEnabled(b);
-		ob2.setEnabled(b);
-		ob3.setEnabled(b);
-		ob4.setEnabled(b);
+		ans1.setClickable(enabled);
+		ans2.setClickable(enabled);
+		ans3.setClickable(enabled);
+		ans4.setClickable(enabled);
+		ob1.setEnabled(enabled);
+		ob2.setEnabled(enabled);
+		ob3.setEnabled(enabled);
+		ob4.setEnabled(enabled);
 	}
 
 	@Override
