@@ -220,9 +220,9 @@ public class BookmarkQuestionAdapter extends RecyclerView.Adapter<BookmarkQuesti
      * Marks the correct answer by giving its row layout the greenbox background. Only the layout's
      * background changes.
      */
-    private void setgreen(customMathView op, RelativeLayout imageView) {
+    private void setgreen(customMathView op, RelativeLayout layout) {
 
-        imageView.setBackgroundResource(R.drawable.greenbox);
+        layout.setBackgroundResource(R.drawable.greenbox);
     }
 
     /**

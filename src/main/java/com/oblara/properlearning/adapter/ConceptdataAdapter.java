@@ -160,9 +160,9 @@ public class ConceptdataAdapter extends RecyclerView.Adapter<ConceptdataAdapter.
 
             // enqueue returns at once. With Retrofit on Android the callbacks run on the main
             // thread, which is why they can touch the icon and show toasts.
-            Call<QuestionBookmarkResponse> cc = Api.getClient().create(Authentication.class).addconceptbookmark(requestbody);
+            Call<QuestionBookmarkResponse> bookmarkCall = Api.getClient().create(Authentication.class).addconceptbookmark(requestbody);
 
-            cc.enqueue(new Callback<QuestionBookmarkResponse>() {
+            bookmarkCall.enqueue(new Callback<QuestionBookmarkResponse>() {
                 @Override
                 public void onResponse(Call<QuestionBookmarkResponse> call, Response<QuestionBookmarkResponse> response) {
                     // On error responses the body is null, so nothing is shown. The status is

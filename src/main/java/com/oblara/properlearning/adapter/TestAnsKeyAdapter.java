@@ -244,12 +244,12 @@ public class TestAnsKeyAdapter extends RecyclerView.Adapter<TestAnsKeyAdapter.Vi
     /**
      * Only the option's box layout changes. The math view passed in keeps its own background.
      */
-    private void setgreen(customMathView question, RelativeLayout op) {
-        op.setBackgroundResource(R.drawable.greenbox);
+    private void setgreen(customMathView option, RelativeLayout layout) {
+        layout.setBackgroundResource(R.drawable.greenbox);
     }
 
-    private void setred(customMathView question, RelativeLayout op) {
-        op.setBackgroundResource(R.drawable.redbox);
+    private void setred(customMathView option, RelativeLayout layout) {
+        layout.setBackgroundResource(R.drawable.redbox);
     }
 
 

@@ -26,7 +26,7 @@ public class subjectchapterAdapter extends RecyclerView.Adapter<subjectchapterAd
     private ItemClickListener listener ;
     private Context mContext;
     List<String> subject;
-    List<String> Stringchapter;
+    List<String> chapterNames;
     List<subjectandchapter> chapter;
     public subjectchapterAdapter(ItemClickListener listener,Context mContext,List<String> subject,List<subjectandchapter> chapter){
         this.listener = listener;
@@ -46,20 +46,20 @@ public class subjectchapterAdapter extends RecyclerView.Adapter<subjectchapterAd
         holder.subject.setText(subject.get(position));
         // A fresh list is assigned on every bind. Each nested adapter therefore keeps its own
         // list, and later binds do not alter earlier rows.
-        Stringchapter = new ArrayList<>();
+        chapterNames = new ArrayList<>();
         for (int i=0;i<chapter.size();i++){
             // Subjects match case-insensitively, so "Maths" and "maths" share chapters.
             if (subject.get(position).equalsIgnoreCase(chapter.get(i).getSubject())){
                 String str = chapter.get(i).getChapter();
                 // Duplicate chapter names are dropped while keeping first-seen order. With
                 // chapters A, B, A, the result is [A, B].
-                if(!Stringchapter.contains(str)){
-                    Stringchapter.add(str);
+                if(!chapterNames.contains(str)){
+                    chapterNames.add(str);
                 }
             }
         }
         // A new nested adapter and layout manager are created on every bind rather than reused.
-        ChapterundersubjectAdpter adpter = new ChapterundersubjectAdpter(mContext,subject.get(position),Stringchapter);
+        ChapterundersubjectAdpter adpter = new ChapterundersubjectAdpter(mContext,subject.get(position),chapterNames);
         holder.recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         // Disables separate scrolling so the inner list scrolls together with the outer one.
         holder.recyclerView.setNestedScrollingEnabled(false);
