@@ -39,11 +39,8 @@ public class SharedPreferencesUtility {
         return sharedPref.getBoolean(key, defValue);
     }
 
-    /**
-     * Despite its name, defValue is the value stored.
-     */
-    public void setServiceBoolean(String key, boolean defValue) {
-        editor.putBoolean(key, defValue);
+    public void setServiceBoolean(String key, boolean value) {
+        editor.putBoolean(key, value);
         editor.commit();
     }
 
@@ -51,8 +48,8 @@ public class SharedPreferencesUtility {
         return sharedPref.getBoolean(key, defValue);
     }
 
-    public void setArraylist(String key, Set<String> defValues) {
-        editor.putStringSet(key, defValues);
+    public void setArraylist(String key, Set<String> values) {
+        editor.putStringSet(key, values);
         editor.commit();
     }
 
