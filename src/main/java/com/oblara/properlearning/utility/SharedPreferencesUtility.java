@@ -48,7 +48,7 @@ public class SharedPreferencesUtility {
         return sharedPref.getBoolean(key, defValue);
     }
 
-    public void setArraylist(String key, Set<String> values) {
+    public void setStringSet(String key, Set<String> values) {
         editor.putStringSet(key, values);
         editor.commit();
     }
@@ -56,7 +56,7 @@ public class SharedPreferencesUtility {
     /**
      * Android expects the returned set to be left unmodified. Copy it before changing it.
      */
-    public Set<String> getArraylist(String key, Set<String> defValues) {
+    public Set<String> getStringSet(String key, Set<String> defValues) {
 
         return sharedPref.getStringSet(key, defValues);
     }
