@@ -38,8 +38,7 @@ public class VideoDataAdapter extends RecyclerView.Adapter<VideoDataAdapter.View
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.video_data_item, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
@@ -72,8 +71,8 @@ public class VideoDataAdapter extends RecyclerView.Adapter<VideoDataAdapter.View
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            iv_video = (ImageView)itemView.findViewById(R.id.iv_video);
-            tv_name = (TextView)itemView.findViewById(R.id.tv_name);
+            iv_video = itemView.findViewById(R.id.iv_video);
+            tv_name = itemView.findViewById(R.id.tv_name);
         }
     }
 }

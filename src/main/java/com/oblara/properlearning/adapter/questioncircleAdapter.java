@@ -20,21 +20,18 @@ import java.util.List;
  */
 public class questioncircleAdapter extends RecyclerView.Adapter<questioncircleAdapter.MyViewHolder> {
 
-    private Context Context ;
+    private Context mContext;
     private List<Integer> data;
     public questioncircleAdapter(Context context,List<Integer> data)
     {
-        this.Context = context;
+        this.mContext = context;
         this.data = data;
     }
 
     @Override
     public questioncircleAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(Context).inflate(R.layout.question_circle_item,parent,false);
-        MyViewHolder myViewHolder = new MyViewHolder(view);
-
-
-        return myViewHolder;
+        View view = LayoutInflater.from(mContext).inflate(R.layout.question_circle_item,parent,false);
+        return new MyViewHolder(view);
     }
 
     @Override
@@ -64,8 +61,8 @@ public class questioncircleAdapter extends RecyclerView.Adapter<questioncircleAd
         LinearLayout layout ;
         public MyViewHolder(View view) {
             super(view);
-            number = (TextView) view.findViewById(R.id.rs);
-            layout = (LinearLayout)view.findViewById(R.id.layoutid);
+            number = view.findViewById(R.id.rs);
+            layout = view.findViewById(R.id.layoutid);
         }
     }
 }

@@ -24,23 +24,20 @@ import java.util.List;
 public class questiongridAdapter extends RecyclerView.Adapter<questiongridAdapter.MyViewHolder> {
     questionitemclick listener ;
 
-    private Context Context ;
+    private Context mContext;
     private List<questiondetails> data;
 
     public questiongridAdapter(questionitemclick listener,Context context, List<questiondetails> data)
     {
-        this.Context = context;
+        this.mContext = context;
         this.data = data;
         this.listener = listener;
     }
 
     @Override
     public questiongridAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(Context).inflate(R.layout.question_circle_item,parent,false);
-        MyViewHolder myViewHolder = new MyViewHolder(view);
-
-
-        return myViewHolder;
+        View view = LayoutInflater.from(mContext).inflate(R.layout.question_circle_item,parent,false);
+        return new MyViewHolder(view);
     }
 
     @Override
@@ -86,8 +83,8 @@ public class questiongridAdapter extends RecyclerView.Adapter<questiongridAdapte
         LinearLayout layout ;
         public MyViewHolder(View view) {
             super(view);
-            number = (TextView) view.findViewById(R.id.rs);
-            layout = (LinearLayout)view.findViewById(R.id.layoutid);
+            number = view.findViewById(R.id.rs);
+            layout = view.findViewById(R.id.layoutid);
         }
     }
 }

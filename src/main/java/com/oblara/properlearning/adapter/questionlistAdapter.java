@@ -32,13 +32,13 @@ import java.util.List;
 public class questionlistAdapter extends RecyclerView.Adapter<questionlistAdapter.MyViewHolder> {
     questionitemclick listener ;
 
-    private Context Context ;
+    private Context mContext;
     ArrayList<TestQuestion.Question> data ;
     List<attemptedquestion> attemptedquestions;
 
     public questionlistAdapter(questionitemclick listener, Context context, ArrayList<TestQuestion.Question> data, List<attemptedquestion> attemptedquestions)
     {
-        this.Context = context;
+        this.mContext = context;
         this.data = data;
         this.listener = listener;
         this.attemptedquestions = attemptedquestions;
@@ -46,11 +46,8 @@ public class questionlistAdapter extends RecyclerView.Adapter<questionlistAdapte
 
     @Override
     public questionlistAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(Context).inflate(R.layout.questionlistitem,parent,false);
-        MyViewHolder myViewHolder = new MyViewHolder(view);
-
-
-        return myViewHolder;
+        View view = LayoutInflater.from(mContext).inflate(R.layout.questionlistitem,parent,false);
+        return new MyViewHolder(view);
     }
 
     @Override
@@ -79,9 +76,9 @@ public class questionlistAdapter extends RecyclerView.Adapter<questionlistAdapte
         // The image is only loaded when a path exists. It is appended to BASE_URL, so it must be
         // relative to it. Without one, any image a reused row still shows or loads is cleared.
         if (data.get(position).getQuestion().getQuestionsImage() !=null){
-            Glide.with(Context).load(AppConstants.BASE_URL+data.get(position).getQuestion().getQuestionsImage()).into(holder.questionimage);
+            Glide.with(mContext).load(AppConstants.BASE_URL+data.get(position).getQuestion().getQuestionsImage()).into(holder.questionimage);
         } else {
-            Glide.with(Context).clear(holder.questionimage);
+            Glide.with(mContext).clear(holder.questionimage);
         }
         holder.layout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -109,10 +106,10 @@ public class questionlistAdapter extends RecyclerView.Adapter<questionlistAdapte
         LinearLayout layout ;
         public MyViewHolder(View view) {
             super(view);
-            question = (MathView) view.findViewById(R.id.qquestion);
-            questionnumber = (TextView) view.findViewById(R.id.txtQuestion);
-            questionimage = (ImageView)view.findViewById(R.id.queimage);
-            layout = (LinearLayout)view.findViewById(R.id.layoutid);
+            question = view.findViewById(R.id.qquestion);
+            questionnumber = view.findViewById(R.id.txtQuestion);
+            questionimage = view.findViewById(R.id.queimage);
+            layout = view.findViewById(R.id.layoutid);
         }
     }
 }

@@ -27,21 +27,19 @@ public class typeAdpter extends RecyclerView.Adapter<typeAdpter.ViewHolder> {
 
     ItemClickListener clickListener;
     Context mContext;
-    List<Type> stringArrayList;
+    List<Type> typeList;
 
-    public typeAdpter(ItemClickListener clickListener, Context mContext,List<Type> stringArrayList){
+    public typeAdpter(ItemClickListener clickListener, Context mContext,List<Type> typeList){
         this.clickListener = clickListener;
         this.mContext = mContext;
-        this.stringArrayList = stringArrayList;
+        this.typeList = typeList;
     }
 
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.cardlistitem, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
@@ -50,20 +48,20 @@ public class typeAdpter extends RecyclerView.Adapter<typeAdpter.ViewHolder> {
 
         // Ids map as follows: 1 concept, 2 pdf, 3 bookmark, 4 question set, 5 video. An id outside
         // 1 to 5 sets no background, so a recycled view keeps its previous one.
-        if (stringArrayList.get(position).getId()==1){
+        if (typeList.get(position).getId()==1){
             holder.card_view.setBackgroundResource(R.drawable.concept1);
         }
-        if (stringArrayList.get(position).getId()==2){
+        if (typeList.get(position).getId()==2){
             holder.card_view.setBackgroundResource(R.drawable.pdf);
         }
-        if (stringArrayList.get(position).getId()==3){
+        if (typeList.get(position).getId()==3){
             holder.card_view.setBackgroundResource(R.drawable.boomark);
 
         }
-        if (stringArrayList.get(position).getId()==4){
+        if (typeList.get(position).getId()==4){
             holder.card_view.setBackgroundResource(R.drawable.questionset);
         }
-        if (stringArrayList.get(position).getId()==5){
+        if (typeList.get(position).getId()==5){
             holder.card_view.setBackgroundResource(R.drawable.video);
 
         }
@@ -73,7 +71,7 @@ public class typeAdpter extends RecyclerView.Adapter<typeAdpter.ViewHolder> {
         holder.card_view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (stringArrayList.get(position).getId()==1){
+                if (typeList.get(position).getId()==1){
                     Intent intent = new Intent(mContext, ConceptActivity.class);
                     // Each "type" string must match what ConceptActivity checks, including case
                     // and spacing such as "PDF Notes" and "BookMarks".
@@ -81,25 +79,25 @@ public class typeAdpter extends RecyclerView.Adapter<typeAdpter.ViewHolder> {
                     mContext.startActivity(intent);
 
                 }
-                if (stringArrayList.get(position).getId()==2){
+                if (typeList.get(position).getId()==2){
                     Intent intent = new Intent(mContext, ConceptActivity.class);
                     intent.putExtra("type","PDF Notes");
                     mContext.startActivity(intent);
 
                 }
-                if (stringArrayList.get(position).getId()==3){
+                if (typeList.get(position).getId()==3){
                     Intent intent = new Intent(mContext, ConceptActivity.class);
                     intent.putExtra("type","BookMarks");
                     mContext.startActivity(intent);
 
                 }
-                if (stringArrayList.get(position).getId()==4){
+                if (typeList.get(position).getId()==4){
                     Intent intent = new Intent(mContext, ConceptActivity.class);
                     intent.putExtra("type","Question Set");
                     mContext.startActivity(intent);
 
                 }
-                if (stringArrayList.get(position).getId()==5){
+                if (typeList.get(position).getId()==5){
                     Intent intent = new Intent(mContext, ConceptActivity.class);
                     intent.putExtra("type","Video");
                     mContext.startActivity(intent);
@@ -112,7 +110,7 @@ public class typeAdpter extends RecyclerView.Adapter<typeAdpter.ViewHolder> {
 
     @Override
     public int getItemCount() {
-        return stringArrayList.size();
+        return typeList.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder{
@@ -121,7 +119,7 @@ public class typeAdpter extends RecyclerView.Adapter<typeAdpter.ViewHolder> {
         LinearLayout card_view;
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            card_view = (LinearLayout) itemView.findViewById(R.id.card_view);
+            card_view = itemView.findViewById(R.id.card_view);
 
         }
     }
