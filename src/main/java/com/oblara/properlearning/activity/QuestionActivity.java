@@ -471,7 +471,7 @@ public class QuestionActivity extends AppCompatActivity {
                     // The new question stays hidden behind the progress bar for two seconds and is
                     // then shown; see timer().
                     timer();
-                    layoutnottouch(true);
+                    setOptionsTouchable(true);
                     // Options 3 to 5 are reset to their default visibility first, because the
                     // previous question may have hidden them. Option 5 stays GONE unless it has
                     // text or an image.
@@ -970,8 +970,8 @@ public class QuestionActivity extends AppCompatActivity {
                             }
                             // The options stay locked while the answer and solution are shown, on
                             // the last question too. Next unlocks them again through
-                            // layoutnottouch(true).
-                            layoutnottouch(false);
+                            // setOptionsTouchable(true).
+                            setOptionsTouchable(false);
                             qsolutionlay.setVisibility(View.VISIBLE);
                             // The solution layout gets back its natural size here. Elsewhere it is
                             // collapsed to 0x0, so that while INVISIBLE it takes no space. These
@@ -1002,7 +1002,7 @@ public class QuestionActivity extends AppCompatActivity {
      * Passing true unlocks the options for a fresh question, shows Skip and collapses the
      * solution. Passing false only locks the options.
      */
-    private void layoutnottouch(boolean touchable) {
+    private void setOptionsTouchable(boolean touchable) {
         ans_1.setClickable(touchable);
         ans_2.setClickable(touchable);
         ans_3.setClickable(touchable);

@@ -280,7 +280,7 @@ public class QuestionSetsActivity extends AppCompatActivity implements ItemClick
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 // Selection fires on ACTION_UP and the listener returns false, so the view still
                 // gets the whole gesture for scrolling. Android does not call this listener while
-                // layoutnottouch(false) has the view disabled, which is what locks the answer
+                // setOptionsTouchable(false) has the view disabled, which is what locks the answer
                 // after a submit.
                 if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     setback(ob1, ans_1);
@@ -416,7 +416,7 @@ public class QuestionSetsActivity extends AppCompatActivity implements ItemClick
                     ans_3.setVisibility(View.VISIBLE);
                     ans_4.setVisibility(View.VISIBLE);
                     ans_5.setVisibility(View.GONE);
-                    layoutnottouch(true);
+                    setOptionsTouchable(true);
                     qsolutionlay.setVisibility(View.INVISIBLE);
                     // Zero-size params collapse the solution block so it takes no space.
                     // submitdata later restores WRAP_CONTENT.
@@ -669,7 +669,7 @@ public class QuestionSetsActivity extends AppCompatActivity implements ItemClick
             skip.setVisibility(View.INVISIBLE);
             submit.setVisibility(View.INVISIBLE);
         }
-        layoutnottouch(false);
+        setOptionsTouchable(false);
         // The solution is revealed after every submit or skip, including on the last question.
         qsolutionlay.setVisibility(View.VISIBLE);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
@@ -680,22 +680,22 @@ public class QuestionSetsActivity extends AppCompatActivity implements ItemClick
     }
 
     /**
-     * With enabled true, the option rows and views accept input, Skip is shown and the solution is
-     * collapsed. With enabled false, rows ignore clicks and the option views are disabled, which also
+     * With touchable true, the option rows and views accept input, Skip is shown and the solution is
+     * collapsed. With touchable false, rows ignore clicks and the option views are disabled, which also
      * stops their touch listeners from firing.
      */
-    private void layoutnottouch(boolean enabled) {
-        ans_1.setClickable(enabled);
-        ans_2.setClickable(enabled);
-        ans_3.setClickable(enabled);
-        ans_4.setClickable(enabled);
-        ans_5.setClickable(enabled);
-        ob1.setEnabled(enabled);
-        ob2.setEnabled(enabled);
-        ob3.setEnabled(enabled);
-        ob4.setEnabled(enabled);
-        ob5.setEnabled(enabled);
-        if (enabled) {
+    private void setOptionsTouchable(boolean touchable) {
+        ans_1.setClickable(touchable);
+        ans_2.setClickable(touchable);
+        ans_3.setClickable(touchable);
+        ans_4.setClickable(touchable);
+        ans_5.setClickable(touchable);
+        ob1.setEnabled(touchable);
+        ob2.setEnabled(touchable);
+        ob3.setEnabled(touchable);
+        ob4.setEnabled(touchable);
+        ob5.setEnabled(touchable);
+        if (touchable) {
             skip.setVisibility(View.VISIBLE);
             qsolutionlay.setVisibility(View.INVISIBLE);
             qsolutionlay.setLayoutParams(new LinearLayout.LayoutParams(0, 0));

@@ -775,7 +775,7 @@ public class TestActivity extends AppCompatActivity implements questionitemclick
                                 obsleected = null;
 
                                 count++;
-                                layoutnottouch(true);
+                                setOptionsTouchable(true);
 
                                 if (count < questiondata.size()) {
                                     initquestionlay();
@@ -894,7 +894,7 @@ public class TestActivity extends AppCompatActivity implements questionitemclick
     /**
      * Turns clicking on the answer rows and option views on or off together.
      */
-    private void layoutnottouch(boolean touchable) {
+    private void setOptionsTouchable(boolean touchable) {
         ans_1.setClickable(touchable);
         ans_2.setClickable(touchable);
         ans_3.setClickable(touchable);

@@ -170,7 +170,7 @@ public class QuestionsetAdapter extends RecyclerView.Adapter<QuestionsetAdapter.
 				// would keep its space.
 				vh.submit.getLayoutParams().width = 0;
 				vh.submit.getLayoutParams().height = 0;
-				layoutnottuch(vh.ob1,vh.ans_1,vh.ob2,vh.ans_2,vh.ob3,vh.ans_3,vh.ob4,vh.ans_4,false);
+				setOptionsTouchable(vh.ob1,vh.ans_1,vh.ob2,vh.ans_2,vh.ob3,vh.ans_3,vh.ob4,vh.ans_4,false);
 
 				if(obsleectedrow==vh.ans_1 && obsleected==1)
 				{
@@ -218,7 +218,7 @@ public class QuestionsetAdapter extends RecyclerView.Adapter<QuestionsetAdapter.
 		vh.submit.setVisibility(View.VISIBLE);
 		vh.submit.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
 		vh.submit.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
-		layoutnottuch(vh.ob1,vh.ans_1,vh.ob2,vh.ans_2,vh.ob3,vh.ans_3,vh.ob4,vh.ans_4,true);
+		setOptionsTouchable(vh.ob1,vh.ans_1,vh.ob2,vh.ans_2,vh.ob3,vh.ans_3,vh.ob4,vh.ans_4,true);
 		vh.ans_1.setBackgroundResource(R.drawable.button);
 		vh.ans_2.setBackgroundResource(R.drawable.button);
 		vh.ans_3.setBackgroundResource(R.drawable.button);
@@ -330,19 +330,19 @@ public class QuestionsetAdapter extends RecyclerView.Adapter<QuestionsetAdapter.
 	}
 
 	/**
-	 * `enabled` is applied to all four option boxes and math views at once. Submit passes false, which
+	 * `touchable` is applied to all four option boxes and math views at once. Submit passes false, which
 	 * blocks further taps and touches on the options; bind passes true to unblock them.
 	 */
-	private void layoutnottuch(customMathView ob1, RelativeLayout ans1, customMathView ob2, RelativeLayout ans2, customMathView ob3, RelativeLayout ans3, customMathView ob4, RelativeLayout ans4,boolean enabled) {
+	private void setOptionsTouchable(customMathView ob1, RelativeLayout ans1, customMathView ob2, RelativeLayout ans2, customMathView ob3, RelativeLayout ans3, customMathView ob4, RelativeLayout ans4,boolean touchable) {
 
-		ans1.setClickable(enabled);
-		ans2.setClickable(enabled);
-		ans3.setClickable(enabled);
-		ans4.setClickable(enabled);
-		ob1.setEnabled(enabled);
-		ob2.setEnabled(enabled);
-		ob3.setEnabled(enabled);
-		ob4.setEnabled(enabled);
+		ans1.setClickable(touchable);
+		ans2.setClickable(touchable);
+		ans3.setClickable(touchable);
+		ans4.setClickable(touchable);
+		ob1.setEnabled(touchable);
+		ob2.setEnabled(touchable);
+		ob3.setEnabled(touchable);
+		ob4.setEnabled(touchable);
 	}
 
 	@Override
