@@ -251,13 +251,13 @@ public class AllExamActivity extends AppCompatActivity implements ViewSyllabusLi
     }
 
     @Override
-    public void viewSyllabusClick(View myview, Integer pos, Object clickedobject, int syllabus) {
-        // clickedobject must be an Integer test id, or this unboxing cast throws. syllabus is passed on
-        // as the int extra "type", which is separate from the string type field.
+    public void viewSyllabusClick(View myview, Integer pos, Object clickedobject, int syllabusType) {
+        // clickedobject must be an Integer test id, or this unboxing cast throws. syllabusType
+        // is passed on as the int extra "type", which is separate from the string type field.
         int testID = (int) clickedobject;
         Intent intent = new Intent(AllExamActivity.this, Viewsyllabus.class);
         intent.putExtra("Testid", testID);
-        intent.putExtra("type", syllabus);
+        intent.putExtra("type", syllabusType);
         startActivity(intent);
     }
 }
